@@ -1,0 +1,147 @@
+package com.bratanor.newborn.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.bratanor.newborn.R;
+import com.bratanor.newborn.adapter.MusicListAdapter;
+import com.bratanor.newborn.base.BaseActivity;
+import com.bratanor.newborn.bean.MusicListBean;
+import com.bratanor.newborn.https.ApiManager;
+import com.bratanor.newborn.utils.Logger;
+import com.bratanor.newborn.utils.SPUtils;
+import com.bratanor.newborn.utils.ToastUtil;
+import com.bratanor.newborn.utils.ViewUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Paged song list for one category. Pulling down reloads from page 1; pulling up appends the next
+ * page.
+ */
+public class MusicListActivity extends BaseActivity {
+    @BindView(R.id.title_tv)
+    TextView titleTv;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    private String cate_id, name;
+    private MusicListAdapter musicListAdapter;
+    private List<MusicListBean.DataBean.ListBean> mList = new ArrayList<>();
+    private int page = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_music_list;
+    }
+
+    @Override
+    public void initData() {
+        // cate_id and name come from the starting intent. cate_id is sent as category_id on every
+        // page request.
+        cate_id = getIntent().getStringExtra("cate_id");
+        name = getIntent().getStringExtra("name");
+        titleTv.setText(name);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mInstance));
+        musicListAdapter = new MusicListAdapter(R.layout.layout_music_list_adapter, mList);
+        recyclerView.setAdapter(musicListAdapter);
+        // Whichever callback of the first request runs closes this dialog.
+        ViewUtils.createLoadingDialog(mInstance, "加载");
+        initDetails();
+        //刷新
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                page = 1;
+                // The list is emptied before the request so the page-1 reply is appended to an
+                // empty list.
+                mList.clear();
+                initDetails();
+            }
+        });
+        //加载
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                page++;
+                initDetails();
+            }
+        });
+        musicListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // The player gets the whole list loaded so far plus the tapped index. The cast
+                // holds because mList is an ArrayList.
+                startActivity(new Intent(mInstance, MusicPlayActivity.class).putExtra("data", (Serializable) mList).putExtra("position", position));
+            }
+        });
+    }
+
+    @OnClick(R.id.left_back)
+    public void onViewClicked() {
+        finish();
+    }
+
+    /**
+     * Requests one page of songs for cate_id using the current page number.
+     */
+    private void initDetails() {//歌曲列表
+        Map<String, String> map = new HashMap<>();
+        map.put("category_id", cate_id);
+        map.put("page", page + "");
+        ApiManager.getInstence().getDailyService().music_index("Bearer" + SPUtils.getString(mInstance, "token", ""), map)
+                .enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        ViewUtils.cancelLoadingDialog();
+                        try {
+                            // Both are finished because the callback can't tell whether a refresh
+                            // or a load-more started this request.
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            String responseStr = response.body().string();
+                            Logger.getLogger().e("-----" + responseStr);
+                            MusicListBean musicListBean = new Gson().fromJson(responseStr, MusicListBean.class);
+                            // Rows are appended only when code is 1. Any other code leaves the
+                            // list unchanged, but the adapter is still told to redraw.
+                            if (musicListBean.getCode() == 1) {
+                                mList.addAll(musicListBean.getData().getList());
+                            }
+                            musicListAdapter.notifyDataSetChanged();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        ViewUtils.cancelLoadingDialog();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
+                    }
+                });
+    }
+}
