@@ -44,7 +44,7 @@ public class DashijiActivity extends BaseActivity
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.no_data_tv)
+    @BindView(R.id.noData_tv)
     TextView noDataTv;
 
     /**

@@ -33,9 +33,9 @@ public class ModifyPwdActivity extends BaseActivity {
 
     @BindView(R.id.old_pwd_et)
     EditText oldPwdEt;
-    @BindView(R.id.new_pwd_et)
+    @BindView(R.id.newPwd_et)
     EditText newPwdEt;
-    @BindView(R.id.sure_new_pwd_et)
+    @BindView(R.id.sureNewPwd_et)
     EditText sureNewPwdEt;
     @BindView(R.id.title_tv)
     TextView titleTv;

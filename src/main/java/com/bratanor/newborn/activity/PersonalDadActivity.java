@@ -214,7 +214,7 @@ public class PersonalDadActivity extends BaseActivity {
     }
 
     /**
-     * Logs into the related account with type "1". A msgcode of 0 opens BabyDadFengCaiActivity
+     * Logs into the related account with type "1". A msgcode of 0 opens ParentImageActivity
      * with the returned id as a string. Any other msgcode shows the server message. A ret other
      * than 200 gives no feedback, and the dialog stays open in every case.
      */
@@ -239,7 +239,7 @@ public class PersonalDadActivity extends BaseActivity {
                     CodeBean codeBean = new Gson().fromJson(result,CodeBean.class);
                     if (codeBean.getRet()==200){
                         if (codeBean.getData().getMsgcode()==0){
-                            startActivity(new Intent(mInstance,BabyDadFengCaiActivity.class).putExtra("father_id",codeBean.getData().getData().getId()+""));
+                            startActivity(new Intent(mInstance,ParentImageActivity.class).putExtra("father_id",codeBean.getData().getData().getId()+""));
                         }else {
                             ToastUtil.makeToast(mInstance,codeBean.getData().getMsg());
                         }

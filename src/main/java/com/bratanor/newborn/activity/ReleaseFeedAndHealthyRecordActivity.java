@@ -82,11 +82,11 @@ public class ReleaseFeedAndHealthyRecordActivity extends BaseActivity {
     TextView rightTv;
     @BindView(R.id.release_trends_add)
     ImageView releaseTrendsAdd;
-    @BindView(R.id.image_rv)
+    @BindView(R.id.release_trends_rv)
     RecyclerView imageRv;
     @BindView(R.id.release_trends_tv)
     TextView releaseTrendsTv;
-    @BindView(R.id.contentEt)
+    @BindView(R.id.content_et)
     EditText contentEt;
     @BindView(R.id.feed_time_rl)
     RelativeLayout feedTimeRl;

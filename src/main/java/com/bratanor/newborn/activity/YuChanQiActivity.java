@@ -193,7 +193,7 @@ public class YuChanQiActivity extends BaseActivity {
      */
     private void initcalculate() {
         ViewUtils.createLoadingDialog(mInstance, "加载");
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("last_date", mociTv.getText().toString());
         map.put("period", zhouqiTv.getText().toString());
 

@@ -108,7 +108,7 @@ public class YunFuKnowlegeSearchActivity extends BaseActivity {
     }
 
     private void initContent() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // The page number is sent as a string, and category_id is always sent empty.
         map.put("page", "" + page);
         map.put("category_id", "");

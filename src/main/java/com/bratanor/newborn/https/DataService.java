@@ -268,6 +268,14 @@ public interface DataService {
     Call<ResponseBody> kefu();
 
     @FormUrlEncoded
+    @POST("api/music/show")
+    Call<ResponseBody> music_show(@Header("Authorization") String authorization, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api/user/setChildbirth")
+    Call<ResponseBody> user_setChildbirth(@Header("Authorization") String authorization, @FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
     @POST("api/recharge/payImg")
     Call<ResponseBody> recharge_payImg(@Header("Authorization") String authorization, @Field("img") String img);
 
