@@ -13,6 +13,8 @@ import com.bratanor.newborn.https.Constants;
 import com.bratanor.newborn.server.FakeServer;
 import com.bratanor.newborn.utils.SPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +48,9 @@ public abstract class AppTest {
         Constants.IP = server.baseUrl();
         Constants.IP1 = Constants.IP + "upload/";
         Constants.IP2 = Constants.IP + "article/news_detail?id=";
+        // ButterKnife ignores clicks until the looper has run the post of the last click, which a
+        // test that ended left unrun.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // A device plays any media; Robolectric's player needs to be told its length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
@@ -66,9 +72,23 @@ public abstract class AppTest {
         fail("condition not met in time");
     }
 
+    /** Taps a view and lets the looper run what the tap posted. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
     /** Waits until a toast with this text shows. */
     protected static void waitForToast(final String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> text.equals(toast()));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Lets the main looper take in whatever the server answers in the next moment. */
@@ -119,7 +139,7 @@ public abstract class AppTest {
         LoginActivity login = launch(LoginActivity.class);
         ((TextView) login.findViewById(R.id.account_et)).setText(mobile);
         ((TextView) login.findViewById(R.id.pwd_et)).setText(password);
-        login.findViewById(R.id.login_tv).performClick();
+        click(login, R.id.login_tv);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login, MainActivity.class);
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -195,10 +196,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 if (!pulled && content != null) {
                     float dy = ev.getY() - downY;
-                    if (dy > pullDistance && !content.canScrollVertically(-1)) {
+                    if (dy > pullDistance && !canScroll(content, -1)) {
                         pulled = true;
                         autoRefresh();
-                    } else if (dy < -pullDistance && !content.canScrollVertically(1)) {
+                    } else if (dy < -pullDistance && !canScroll(content, 1)) {
                         pulled = true;
                         autoLoadMore();
                     }
@@ -206,5 +207,22 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                 break;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** Whether the view, or a visible view inside it (such as a list in a MultiStateView), can still scroll that way. */
+    private static boolean canScroll(View view, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
