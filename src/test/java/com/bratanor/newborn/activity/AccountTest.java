@@ -149,7 +149,7 @@ public class AccountTest extends AppTest {
 
     private static Fragment visibleTab(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
+            if (fragment.getId() == R.id.frameLayout && !fragment.isHidden()) {
                 return fragment;
             }
         }
