@@ -708,13 +708,11 @@ class Api {
         return false;
     }
 
-    /** The coupons the user hasn't taken yet. */
+    /** Every coupon on offer, taken or not: taking one again answers that it was taken. */
     private Object coupons(FakeServer.Req r) {
         List<Object> found = new ArrayList<>();
         for (JsonElement e : s.list("coupons")) {
-            if (!taken(r.user, text(e.getAsJsonObject(), "id"))) {
-                found.add(e);
-            }
+            found.add(e);
         }
         return ok(obj("kefuMobile", text(s.seed.getAsJsonObject("kefu"), "mobile"), "list", page(found, r.num("page", 1), PAGE)));
     }
