@@ -360,6 +360,10 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                             } else {
                                 refreshLayout.finishLoadMore();
                                 mList.addAll(newListBean.getData().getData());
+                                // A later page with fewer than 15 is the last one too.
+                                if (newListBean.getData().getData().size() < 15) {
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
+                                }
                             }
                             homeContentAdapter.notifyDataSetChanged();
                         } else {
