@@ -249,8 +249,13 @@ public class YuChanQiActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         // Calendar is lenient, so an out-of-range day rolls into later months. On the 10th, day
-        // 289 lands about 279 days after today. The range runs from now to there for both labels.
+        // 289 lands about 279 days after today. The due date's range runs from now to there.
         endDate.set(Calendar.DAY_OF_MONTH, (startDate.get(Calendar.DAY_OF_MONTH) + 279));
+        if (theLable.equals("moci")) {
+            // The last period began in the past: its range runs from 279 days ago to now.
+            endDate = Calendar.getInstance();
+            startDate.add(Calendar.DAY_OF_MONTH, -279);
+        }
         pvTime = new TimePickerBuilder(mInstance, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {

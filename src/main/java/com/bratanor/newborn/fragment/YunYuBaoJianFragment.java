@@ -94,12 +94,15 @@ public class YunYuBaoJianFragment extends BaseFragment {
     private YunYuBaojianTypeAdapter yunYuBaojianTypeAdapter;
 
     /**
-     * Reloads the index with no day, so the day comes from the response and the week strip is
-     * rebuilt from scratch.
+     * On "update_ycq" (a new due date), reloads the index with no day, so the day comes from the
+     * response and the week strip is rebuilt from scratch. Other Strings on the bus (a day tap's
+     * "dayNum-index" among them) are left alone.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setEvent(String msg) {
-        initIndex("");
+        if ("update_ycq".equals(msg)) {
+            initIndex("");
+        }
     }
 
     @Override
