@@ -47,6 +47,9 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicListBean.DataBean.Li
             helper.getView(R.id.download_iv).setVisibility(View.GONE);
             helper.getView(R.id.status_tv).setVisibility(View.VISIBLE);
             helper.setText(R.id.status_tv, "已下载");
+        } else {
+            helper.getView(R.id.download_iv).setVisibility(View.VISIBLE);
+            helper.getView(R.id.status_tv).setVisibility(View.GONE);
         }
         helper.getView(R.id.download_iv).setOnClickListener(new View.OnClickListener() {
             @Override

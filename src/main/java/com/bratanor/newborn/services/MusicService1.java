@@ -165,7 +165,7 @@ public class MusicService1 extends Service {
 
     public void next() {
         try {
-            playNumSong(++playingNum % listOfSong.size());
+            playNumSong(playingNum = (playingNum + 1) % listOfSong.size());
         } catch (IOException e) {
 
         }
@@ -202,7 +202,7 @@ public class MusicService1 extends Service {
      */
     public void pre() {
         try {
-            playNumSong((--playingNum + listOfSong.size()) % listOfSong.size());
+            playNumSong(playingNum = (playingNum - 1 + listOfSong.size()) % listOfSong.size());
         } catch (IOException e) {
         }
     }
