@@ -1,7 +1,7 @@
 package com.bratanor.newborn.bean;
 
 /** 选项选择器的一项（key 为提交值，text 为显示文字） */
-public class BaseInfoBean {
+public class BaseInfoBean implements com.contrarywind.interfaces.IPickerViewData {
     private String key;
     private String text;
 
