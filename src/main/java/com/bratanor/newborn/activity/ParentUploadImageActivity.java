@@ -348,7 +348,7 @@ public class ParentUploadImageActivity extends BaseActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    originImages.add(images.get(i).path);
+                    addList.add(images.get(i).path);
                 }
                 new Thread(new MyRunnable(addList, originImages, dragImages, myHandler, true)).start();
             }
