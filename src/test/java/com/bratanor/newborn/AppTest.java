@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bratanor.newborn.activity.LoginActivity;
 import com.bratanor.newborn.activity.MainActivity;
+import com.bratanor.newborn.https.ApiManager;
 import com.bratanor.newborn.https.Constants;
 import com.bratanor.newborn.server.FakeServer;
 import com.bratanor.newborn.utils.SPUtils;
@@ -55,6 +56,19 @@ public abstract class AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
+    /** Runs the action while the server can't be reached, as when a device loses its network. */
+    protected static void offline(Runnable action) {
+        String address = Constants.IP;
+        Constants.IP = "http://127.0.0.1:9/";
+        ReflectionHelpers.setField(ApiManager.getInstence(), "dailyService", null);
+        try {
+            action.run();
+        } finally {
+            Constants.IP = address;
+            ReflectionHelpers.setField(ApiManager.getInstence(), "dailyService", null);
+        }
+    }
+
     /** Runs the main looper until the condition holds (the server answers on other threads). */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -72,8 +86,9 @@ public abstract class AppTest {
         fail("condition not met in time");
     }
 
-    /** Taps a view and lets the looper run what the tap posted. */
+    /** Taps a view and lets the looper run what the tap posted; the toasts shown before it are forgotten. */
     protected static void click(View view) {
+        ShadowToast.reset();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -21,7 +21,6 @@ import com.bratanor.newborn.activity.ImagePagerActivity;
 import com.bratanor.newborn.activity.MainActivity;
 import com.bratanor.newborn.activity.ReleaseTieziActivity;
 import com.bratanor.newborn.activity.TieziDetailsActivity;
-import com.bratanor.newborn.https.ApiManager;
 import com.bratanor.newborn.https.Constants;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,15 +80,11 @@ public class CommunityTest extends AppTest {
         waitFor(() -> list(tab).getAdapter().getItemCount() == 12);
         assertEquals("帖子1", text(row(tab, 11), R.id.content_tv));
 
-        Constants.IP = "http://127.0.0.1:9/";
-        ReflectionHelpers.setField(ApiManager.getInstence(), "dailyService", null);
-        try {
+        offline(() -> {
             refresh(tab).autoRefresh();
             waitFor(() -> state(tab) == MultiStateView.ViewState.ERROR);
             assertEquals(main.getString(R.string.onFailure), toast());
-        } finally {
-            ReflectionHelpers.setField(ApiManager.getInstence(), "dailyService", null);
-        }
+        });
     }
 
     @Test

@@ -89,6 +89,10 @@ public class HomeFragmentTest extends AppTest {
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> list.getCount() == 37);
         assertFalse(refresh.autoLoadMore()); // the short page was the last
+        offline(() -> {
+            assertTrue(refresh.autoRefresh());
+            waitForToast(main.getString(R.string.onFailure));
+        });
         assertTrue(refresh.autoRefresh());
         waitFor(() -> list.getCount() == 15);
         View row = list.getAdapter().getView(2, null, list);

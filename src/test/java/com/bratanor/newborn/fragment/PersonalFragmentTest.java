@@ -225,6 +225,7 @@ public class PersonalFragmentTest extends AppTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(dadPage);
         assertEquals("爸爸的照片", text(firstCell(dadPage, 1), R.id.title_tv));
 
+        shadowOf(dadPage).clearNextStartedActivities();
         click(dadPage, R.id.go_tv);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.mobile_et)).setText("13900000000");
