@@ -1,5 +1,7 @@
 package com.bratanor.newborn.server;
 
+// Stand-in for the app's own server (see the class comment below).
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 

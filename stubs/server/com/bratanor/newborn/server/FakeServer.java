@@ -1,5 +1,7 @@
 package com.bratanor.newborn.server;
 
+// Stand-in for the app's own server (see the class comment below).
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;

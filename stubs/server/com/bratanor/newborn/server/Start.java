@@ -1,5 +1,7 @@
 package com.bratanor.newborn.server;
 
+// The start: a device's part for the app under Robolectric (see the class comment below).
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
