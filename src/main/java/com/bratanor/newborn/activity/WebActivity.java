@@ -21,7 +21,14 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ((TextView) findViewById(R.id.title_tv)).setText("资讯详情");
+        load("资讯详情", Constants.IP2 + getIntent().getStringExtra("new_id"));
+    }
+
+    /**
+     * 标题栏显示 title，返回键关闭本页，WebView 加载 url。
+     */
+    protected void load(String title, String url) {
+        ((TextView) findViewById(R.id.title_tv)).setText(title);
         findViewById(R.id.left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -32,6 +39,6 @@ public class WebActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // 页面内的链接留在本页打开，不跳到浏览器。
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(Constants.IP2 + getIntent().getStringExtra("new_id"));
+        webView.loadUrl(url);
     }
 }
