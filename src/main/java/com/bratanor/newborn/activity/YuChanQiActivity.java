@@ -188,8 +188,8 @@ public class YuChanQiActivity extends BaseActivity {
     }
 
     /**
-     * The server returns the computed due date. It is only shown in yuchanqiTv here and is not
-     * stored by this call.
+     * The server returns the computed due date. It is shown in yuchanqiTv and then submitted as a
+     * picked date is, by initSetDate.
      */
     private void initcalculate() {
         ViewUtils.createLoadingDialog(mInstance, "加载");
@@ -210,6 +210,7 @@ public class YuChanQiActivity extends BaseActivity {
                         // ClassCastException, which is caught below without a toast.
                         String data = (String) baseJson.getData();
                         yuchanqiTv.setText(data);
+                        initSetDate();
                     } else {
                         ToastUtil.makeToast(mInstance, baseJson.getMsg());
                     }

@@ -128,7 +128,7 @@ public class YunYuBaoJianFragment extends BaseFragment {
         // never reassigned.
         yunYuBaoJianRecyclerAdapter = new YunYuBaoJianRecyclerAdapter(mList, mActivity);
         recyclerView.setAdapter(yunYuBaoJianRecyclerAdapter);
-        // Four columns: the nine entries from initType fill rows of 4, 4 and 1.
+        // Four columns: the ten entries from initType fill rows of 4, 4 and 2.
         typeRecycler.setLayoutManager(new GridLayoutManager(mActivity, 4));
         yunYuBaojianTypeAdapter = new YunYuBaojianTypeAdapter(R.layout.layout_yunyu_baojian_type_adapter, typeList);
         typeRecycler.setAdapter(yunYuBaojianTypeAdapter);
@@ -184,10 +184,10 @@ public class YunYuBaoJianFragment extends BaseFragment {
     }
 
     /**
-     * Builds the grid entries in click order, one bean per index from 0 to 8.
+     * Builds the grid entries in click order, one bean per index from 0 to 9.
      */
     private void initType() {
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < 10; i++) {
             YunYuBaoJianTypeBean yunYuBaoJianTypeBean = new YunYuBaoJianTypeBean();
             if (i == 0) {
                 yunYuBaoJianTypeBean.setName("知识讲座");

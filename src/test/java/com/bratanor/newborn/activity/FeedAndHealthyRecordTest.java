@@ -39,23 +39,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Feed and health records": list, add and details, for flag "feed" (tile 8) and "healthy". */
+/** Issue "Feed and health records": list, add and details, for flag "feed" (tile 8) and "healthy" (tile 9). */
 public class FeedAndHealthyRecordTest extends AppTest {
 
     private FeedAndHealthyRecordActivity feedList() {
+        return list(8);
+    }
+
+    private FeedAndHealthyRecordActivity healthList() {
+        return list(9);
+    }
+
+    /** Opens the record list from its tile on the 孕育宝鉴 tab. */
+    private FeedAndHealthyRecordActivity list(int tile) {
         MainActivity main = login();
         click(main, R.id.rb_laba_page);
         settle();
         RecyclerView tiles = layOut(main.findViewById(R.id.type_recycler));
-        assertEquals(9, tiles.getAdapter().getItemCount());
-        click(tiles.findViewHolderForAdapterPosition(8).itemView);
+        assertEquals(10, tiles.getAdapter().getItemCount());
+        click(tiles.findViewHolderForAdapterPosition(tile).itemView);
         return follow(main, FeedAndHealthyRecordActivity.class);
-    }
-
-    private FeedAndHealthyRecordActivity healthList() {
-        login();
-        return launch(FeedAndHealthyRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                FeedAndHealthyRecordActivity.class).putExtra("flag", "healthy"));
     }
 
     @Test

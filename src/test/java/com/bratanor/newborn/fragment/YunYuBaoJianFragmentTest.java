@@ -112,7 +112,10 @@ public class YunYuBaoJianFragmentTest extends AppTest {
         confirm(cycles);
         assertEquals("30", text(set, R.id.zhouqi_tv));
         click(set, R.id.sure_tv);
-        waitFor(() -> text(set, R.id.yuchanqi_tv).equals(TODAY.minusDays(30).plusDays(282).toString()));
+        waitForToast("设置成功");
+        assertEquals(TODAY.minusDays(30).plusDays(282).toString(), text(set, R.id.yuchanqi_tv));
+        assertEquals(TODAY.plusDays(252).toString(), server.users.get("13800000000").childbirth);
+        waitFor(() -> tab.btTv.getText().toString().equals("距离出生还有252天"));
     }
 
     @Test
