@@ -5,24 +5,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.bratanor.newborn.R;
 import com.bratanor.newborn.base.BaseActivity;
-import com.bratanor.newborn.bean.BaseJson;
 import com.bratanor.newborn.https.ApiManager;
-import com.bratanor.newborn.utils.Logger;
 import com.bratanor.newborn.utils.StringUtils;
 import com.bratanor.newborn.utils.ToastUtil;
-import com.bratanor.newborn.utils.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.ResponseBody;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * 忘记密码（LoginActivity 以 flag "forget" 打开）：手机号 + 短信验证码 + 两次新密码，
@@ -64,7 +54,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     ToastUtil.makeToast(mInstance, getString(R.string.mobile_error));
                     return;
                 }
-                send(ApiManager.getInstence().getDailyService().api_sms(mobile), false);
+                sendForMsg(ApiManager.getInstence().getDailyService().api_sms(mobile), false);
                 break;
             case R.id.sure_tv:
                 String pwd = newPwdEt.getText().toString().trim();
@@ -89,38 +79,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 map.put("code", codeEt.getText().toString().trim());
                 map.put("password", pwd);
                 // 未登录，没有 token：Authorization 只有 "Bearer"。
-                send(ApiManager.getInstence().getDailyService().changpwd("Bearer", map), true);
+                sendForMsg(ApiManager.getInstence().getDailyService().changpwd("Bearer", map), true);
                 break;
         }
-    }
-
-    /**
-     * 提示服务器的 msg；重置成功（code 1）后关闭本页回到登录。
-     */
-    private void send(Call<ResponseBody> call, final boolean isSubmit) {
-        ViewUtils.createLoadingDialog(mInstance, getString(R.string.load));
-        call.enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    ViewUtils.cancelLoadingDialog();
-                    String result = response.body().string();
-                    Logger.getLogger().e("------" + result);
-                    BaseJson json = new Gson().fromJson(result, BaseJson.class);
-                    ToastUtil.makeToast(mInstance, json.getMsg());
-                    if (isSubmit && json.getCode() == 1) {
-                        finish();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                ViewUtils.cancelLoadingDialog();
-                ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
-            }
-        });
     }
 }

@@ -5,26 +5,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.bratanor.newborn.R;
 import com.bratanor.newborn.base.BaseActivity;
-import com.bratanor.newborn.bean.BaseJson;
 import com.bratanor.newborn.https.ApiManager;
-import com.bratanor.newborn.utils.Logger;
 import com.bratanor.newborn.utils.StringUtils;
 import com.bratanor.newborn.utils.ToastUtil;
-import com.bratanor.newborn.utils.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import okhttp3.ResponseBody;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * 注册：短信验证码 + 昵称、手机号、两次密码，成功后回到登录页。
@@ -68,7 +59,7 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtil.makeToast(mInstance, getString(R.string.mobile_error));
                     return;
                 }
-                send(ApiManager.getInstence().getDailyService().api_sms(mobile), false);
+                sendForMsg(ApiManager.getInstence().getDailyService().api_sms(mobile), false);
                 break;
             case R.id.sure_tv:
                 String pwd = newPwdEt.getText().toString().trim();
@@ -98,38 +89,8 @@ public class RegisterActivity extends BaseActivity {
                 map.put("code", codeEt.getText().toString().trim());
                 map.put("password", pwd);
                 map.put("password_confirmation", sureNewPwdEt.getText().toString().trim());
-                send(ApiManager.getInstence().getDailyService().register(map), true);
+                sendForMsg(ApiManager.getInstence().getDailyService().register(map), true);
                 break;
         }
-    }
-
-    /**
-     * 发送验证码或注册请求，提示服务器的 msg；注册成功（code 1）后关闭本页回到登录。
-     */
-    private void send(Call<ResponseBody> call, final boolean isRegister) {
-        ViewUtils.createLoadingDialog(mInstance, getString(R.string.load));
-        call.enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    ViewUtils.cancelLoadingDialog();
-                    String result = response.body().string();
-                    Logger.getLogger().e("------" + result);
-                    BaseJson json = new Gson().fromJson(result, BaseJson.class);
-                    ToastUtil.makeToast(mInstance, json.getMsg());
-                    if (isRegister && json.getCode() == 1) {
-                        finish();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                ViewUtils.cancelLoadingDialog();
-                ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
-            }
-        });
     }
 }

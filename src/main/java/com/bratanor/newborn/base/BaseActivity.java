@@ -11,10 +11,20 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bratanor.newborn.R;
+import com.bratanor.newborn.bean.BaseJson;
 import com.bratanor.newborn.utils.AppManager;
 import com.bratanor.newborn.utils.AutoUtils;
+import com.bratanor.newborn.utils.Logger;
+import com.bratanor.newborn.utils.ToastUtil;
+import com.bratanor.newborn.utils.ViewUtils;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Base screen that inflates the subclass layout into a ViewStub inside activity_base, binds views
@@ -53,6 +63,37 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 
     public void goToActivity(Class<?> cls){
         startActivity(new Intent(this,cls));
+    }
+
+    /**
+     * Sends a request whose answer is a BaseJson and shows its msg; when finishOnSuccess is set, a
+     * code of 1 closes this screen (register and password reset go back to login).
+     */
+    protected void sendForMsg(Call<ResponseBody> call, final boolean finishOnSuccess) {
+        ViewUtils.createLoadingDialog(mInstance, getString(R.string.load));
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    ViewUtils.cancelLoadingDialog();
+                    String result = response.body().string();
+                    Logger.getLogger().e("------" + result);
+                    BaseJson json = new Gson().fromJson(result, BaseJson.class);
+                    ToastUtil.makeToast(mInstance, json.getMsg());
+                    if (finishOnSuccess && json.getCode() == 1) {
+                        finish();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                ViewUtils.cancelLoadingDialog();
+                ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
+            }
+        });
     }
 
     @Override
