@@ -23,7 +23,7 @@ import static com.bratanor.newborn.server.FakeServer.page;
 /**
  * Stands in for the REST half of the app's server: every path under api/ that the app calls.
  * Answers {code, msg, data} with code 1 for success; an endpoint that needs a user answers
- * code 0 "请先登录" without a valid "Bearer"+token header. Paths to files are relative to upload/.
+ * code 0 "请先登录" without a valid "Bearer " + token header. Paths to files are relative to upload/.
  */
 class Api {
 

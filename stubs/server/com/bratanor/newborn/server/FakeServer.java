@@ -339,8 +339,8 @@ public class FakeServer {
         Req r = new Req();
         r.path = path;
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        if (auth != null && auth.startsWith("Bearer")) {
-            r.token = auth.substring("Bearer".length()).trim();
+        if (auth != null && auth.startsWith("Bearer ")) {
+            r.token = auth.substring("Bearer ".length()).trim();
             r.user = tokens.get(r.token);
         }
         form(ex.getRequestURI().getRawQuery(), r);

@@ -50,7 +50,7 @@ public class BabyAndMumChangeActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("type", type + "");
         map.put("day_num", getIntent().getIntExtra("day_num", 0) + "");
-        ApiManager.getInstence().getDailyService().change_changeIndex("Bearer" + SPUtils.getString(mInstance, "token", ""), map)
+        ApiManager.getInstence().getDailyService().change_changeIndex("Bearer " + SPUtils.getString(mInstance, "token", ""), map)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

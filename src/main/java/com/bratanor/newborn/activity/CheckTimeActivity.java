@@ -95,7 +95,7 @@ public class CheckTimeActivity extends BaseActivity {
     }
 
     private String token() {
-        return "Bearer" + SPUtils.getString(mInstance, "token", "");
+        return "Bearer " + SPUtils.getString(mInstance, "token", "");
     }
 
     private void showDatePicker(final String id) {

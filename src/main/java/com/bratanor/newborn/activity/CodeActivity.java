@@ -256,7 +256,7 @@ public class CodeActivity extends BaseActivity
     private void uploadtx1(String bmp)
     {
         ViewUtils.createLoadingDialog(mInstance, "加载");
-        ApiManager.getInstence().getDailyService().recharge_payImg("Bearer" + SPUtils.getString(mInstance, "token", ""), bmp).enqueue(new Callback<ResponseBody>()
+        ApiManager.getInstence().getDailyService().recharge_payImg("Bearer " + SPUtils.getString(mInstance, "token", ""), bmp).enqueue(new Callback<ResponseBody>()
         {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)

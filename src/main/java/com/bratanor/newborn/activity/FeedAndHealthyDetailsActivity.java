@@ -81,7 +81,7 @@ public class FeedAndHealthyDetailsActivity extends BaseActivity {
         if (flag.equals("feed")) {
             //喂养
             ApiManager.getInstence().getDailyService()
-                    .feed_show("Bearer" + SPUtils.getString(mInstance, "token", ""), m).enqueue(new Callback<ResponseBody>() {
+                    .feed_show("Bearer " + SPUtils.getString(mInstance, "token", ""), m).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // Closed first, so the dialog goes away on every path, including a parse
@@ -125,7 +125,7 @@ public class FeedAndHealthyDetailsActivity extends BaseActivity {
         } else {
             //健康
             ApiManager.getInstence().getDailyService()
-                    .health_show("Bearer" + SPUtils.getString(mInstance, "token", ""),m).enqueue(new Callback<ResponseBody>() {
+                    .health_show("Bearer " + SPUtils.getString(mInstance, "token", ""),m).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     ViewUtils.cancelLoadingDialog();

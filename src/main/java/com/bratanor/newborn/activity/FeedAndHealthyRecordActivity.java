@@ -158,7 +158,7 @@ public class FeedAndHealthyRecordActivity extends BaseActivity {
         m.put("page", page + "");
         //健康
         ApiManager.getInstence().getDailyService()
-                .health_index("Bearer" + SPUtils.getString(mInstance, "token", ""),m).enqueue(new Callback<ResponseBody>() {
+                .health_index("Bearer " + SPUtils.getString(mInstance, "token", ""),m).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ViewUtils.cancelLoadingDialog();
@@ -218,7 +218,7 @@ public class FeedAndHealthyRecordActivity extends BaseActivity {
         m.put("page", page + "");
         //喂奶
         ApiManager.getInstence().getDailyService()
-                .feed_index("Bearer" + SPUtils.getString(mInstance, "token", ""),m).enqueue(new Callback<ResponseBody>() {
+                .feed_index("Bearer " + SPUtils.getString(mInstance, "token", ""),m).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Closed first, so the dialog goes away even if parsing fails below.

@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void initConfig() {
         ViewUtils.createLoadingDialog(mInstance,"加载");
         // Uses the token saved at login. The loading dialog is closed in both callbacks.
-        ApiManager.getInstence().getDailyService().displayCoupon("Bearer" + SPUtils.getString(mInstance,"token",""))
+        ApiManager.getInstence().getDailyService().displayCoupon("Bearer " + SPUtils.getString(mInstance,"token",""))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -88,7 +88,7 @@ public class ModifyPwdActivity extends BaseActivity {
         map.put("oldpwd",oldPwdEt.getText().toString().trim());
         map.put("password",newPwdEt.getText().toString().trim());
         // The token is read from the "token" key written by LoginActivity.
-        ApiManager.getInstence().getDailyService().changpwd("Bearer"+ SPUtils.getString(mInstance,"token",""),map)
+        ApiManager.getInstence().getDailyService().changpwd("Bearer " + SPUtils.getString(mInstance,"token",""),map)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

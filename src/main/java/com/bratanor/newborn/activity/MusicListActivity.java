@@ -111,7 +111,7 @@ public class MusicListActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("category_id", cate_id);
         map.put("page", page + "");
-        ApiManager.getInstence().getDailyService().music_index("Bearer" + SPUtils.getString(mInstance, "token", ""), map)
+        ApiManager.getInstence().getDailyService().music_index("Bearer " + SPUtils.getString(mInstance, "token", ""), map)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

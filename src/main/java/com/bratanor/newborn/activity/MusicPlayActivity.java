@@ -221,7 +221,7 @@ public class MusicPlayActivity extends BaseActivity {
     private void initDetails() {
         Map<String, String> map = new HashMap<>();
         map.put("id", listOfSong.get(playingNum).getId() + "");
-        ApiManager.getInstence().getDailyService().music_show("Bearer" + SPUtils.getString(mInstance, "token", ""), map)
+        ApiManager.getInstence().getDailyService().music_show("Bearer " + SPUtils.getString(mInstance, "token", ""), map)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

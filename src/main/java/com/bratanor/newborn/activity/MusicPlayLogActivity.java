@@ -105,7 +105,7 @@ public class MusicPlayLogActivity extends BaseActivity {
     private void initDetails() {//播放日志
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
-        ApiManager.getInstence().getDailyService().music_musicLog("Bearer" + SPUtils.getString(mInstance, "token", ""), map)
+        ApiManager.getInstence().getDailyService().music_musicLog("Bearer " + SPUtils.getString(mInstance, "token", ""), map)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -114,7 +114,7 @@ public class MyMusicActivity extends BaseActivity {
         map.put("page", page + "");
 
 
-        ApiManager.getInstence().getDailyService().music_downloadLog("Bearer" + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().music_downloadLog("Bearer " + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ViewUtils.cancelLoadingDialog();

@@ -97,7 +97,7 @@ public class MyTicketCenterActivity extends BaseActivity {
      */
     private void initContent() {
         // The page goes as a plain string, e.g. "2" on the first load-more.
-        ApiManager.getInstence().getDailyService().coupon_myCoupon("Bearer" + SPUtils.getString(mInstance, "token", ""), page + "").enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().coupon_myCoupon("Bearer " + SPUtils.getString(mInstance, "token", ""), page + "").enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

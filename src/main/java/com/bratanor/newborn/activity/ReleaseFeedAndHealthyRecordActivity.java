@@ -266,7 +266,7 @@ public class ReleaseFeedAndHealthyRecordActivity extends BaseActivity {
         if (flag.equals("feed")){
             maps.put("feed_time",strTime);
             ApiManager.getInstence().getDailyService()
-                    .feed_store("Bearer" + SPUtils.getString(mInstance, "token", ""), maps)
+                    .feed_store("Bearer " + SPUtils.getString(mInstance, "token", ""), maps)
                     .enqueue(new retrofit2.Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -298,7 +298,7 @@ public class ReleaseFeedAndHealthyRecordActivity extends BaseActivity {
                     });
         }else {
             ApiManager.getInstence().getDailyService()
-                    .health_store("Bearer" + SPUtils.getString(mInstance, "token", ""), maps)
+                    .health_store("Bearer " + SPUtils.getString(mInstance, "token", ""), maps)
                     .enqueue(new retrofit2.Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -251,7 +251,7 @@ public class ReleaseTieziActivity extends BaseActivity {
         if (!TextUtils.isEmpty(images)) {
             params.put("images", images);
         }
-        ApiManager.getInstence().getDailyService().topic_add("Bearer" + SPUtils.getString(mInstance, "token", ""), params).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().topic_add("Bearer " + SPUtils.getString(mInstance, "token", ""), params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

@@ -665,7 +665,7 @@ public class ReleaseTrendsActivity extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         //把请求体封装进上传文件请求参数中
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
-        ApiManager.getInstence().getDailyService().postFile("Bearer" + SPUtils.getString(mInstance, "token", ""), part)
+        ApiManager.getInstence().getDailyService().postFile("Bearer " + SPUtils.getString(mInstance, "token", ""), part)
                 .enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

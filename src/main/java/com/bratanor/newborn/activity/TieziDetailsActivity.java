@@ -222,7 +222,7 @@ public class TieziDetailsActivity extends BaseActivity {
         // loaded yet.
         map.put("target_user_id", user_id + "");
 
-        ApiManager.getInstence().getDailyService().comment_add("Bearer" + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().comment_add("Bearer " + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -269,7 +269,7 @@ public class TieziDetailsActivity extends BaseActivity {
         Map<String, String> map = new HashMap();
         map.put("id", id + "");
 
-        ApiManager.getInstence().getDailyService().topic_del("Bearer" + SPUtils.getString(mInstance, "token", ""),
+        ApiManager.getInstence().getDailyService().topic_del("Bearer " + SPUtils.getString(mInstance, "token", ""),
                 map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -315,7 +315,7 @@ public class TieziDetailsActivity extends BaseActivity {
         Map<String, String> map = new HashMap();
         map.put("id", id + "");
 
-        ApiManager.getInstence().getDailyService().topic_like("Bearer" + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().topic_like("Bearer " + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -359,7 +359,7 @@ public class TieziDetailsActivity extends BaseActivity {
         map.put("id", id + "");
         map.put("type", "0");
 
-        ApiManager.getInstence().getDailyService().topic_detail("Bearer" + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().topic_detail("Bearer " + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

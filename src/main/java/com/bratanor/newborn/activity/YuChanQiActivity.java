@@ -123,7 +123,7 @@ public class YuChanQiActivity extends BaseActivity {
     private void initUserData() {
         // Prefills the due date with the value stored on the server. A code other than 1 shows the
         // server message instead.
-        ApiManager.getInstence().getDailyService().auth_me("Bearer" + SPUtils.getString(mInstance, "token", "")).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().auth_me("Bearer " + SPUtils.getString(mInstance, "token", "")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ViewUtils.cancelLoadingDialog();
@@ -156,7 +156,7 @@ public class YuChanQiActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         // Sends the date text exactly as displayed, in the format the picker wrote it.
         map.put("childbirth", yuchanqiTv.getText().toString());
-        ApiManager.getInstence().getDailyService().user_setChildbirth("Bearer" + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().user_setChildbirth("Bearer " + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ViewUtils.cancelLoadingDialog();
@@ -197,7 +197,7 @@ public class YuChanQiActivity extends BaseActivity {
         map.put("last_date", mociTv.getText().toString());
         map.put("period", zhouqiTv.getText().toString());
 
-        ApiManager.getInstence().getDailyService().user_calculate("Bearer" + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().user_calculate("Bearer " + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ViewUtils.cancelLoadingDialog();

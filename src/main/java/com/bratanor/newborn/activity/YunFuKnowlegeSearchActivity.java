@@ -115,7 +115,7 @@ public class YunFuKnowlegeSearchActivity extends BaseActivity {
         // The keywords are read when each request is made, so load-more uses the field's current
         // text, not the text of the first search.
         map.put("keywords", searchEt.getText().toString());
-        ApiManager.getInstence().getDailyService().lecture_index("Bearer" + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().lecture_index("Bearer " + SPUtils.getString(mInstance, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The loading dialog is only created by the search button, but it is cancelled for

@@ -93,12 +93,12 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicListBean.DataBean.Li
 
     /**
      * Reports the download of this id to the server. The token is read from SPUtils under "token",
-     * defaulting to empty, and sent after "Bearer".
+     * defaulting to empty, and sent after "Bearer ".
      */
     private void initDownload(int id, final int position) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id + "");
-        ApiManager.getInstence().getDailyService().music_download("Bearer" + SPUtils.getString(mContext, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().music_download("Bearer " + SPUtils.getString(mContext, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ViewUtils.cancelLoadingDialog();

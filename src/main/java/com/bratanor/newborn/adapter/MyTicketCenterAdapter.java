@@ -65,7 +65,7 @@ public class MyTicketCenterAdapter extends BaseQuickAdapter<MyTicketCenterBean.D
         // mContext is cast to Activity here, so the adapter has to be used inside an Activity.
         // Both callbacks close this dialog.
         ViewUtils.createLoadingDialog((Activity) mContext, "加载");
-        ApiManager.getInstence().getDailyService().coupon_useCoupon("Bearer" + SPUtils.getString(mContext, "token", ""), mList.get(layoutPosition).getId() + "").enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().coupon_useCoupon("Bearer " + SPUtils.getString(mContext, "token", ""), mList.get(layoutPosition).getId() + "").enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ViewUtils.cancelLoadingDialog();

@@ -66,9 +66,9 @@ public class TicketCenterAdapter extends BaseQuickAdapter<TicketCenterBean.DataB
      */
     private void initLq(int layoutPosition) {
         ViewUtils.createLoadingDialog((Activity) mContext, "加载");
-        // The header is "Bearer" joined to the stored token, which defaults to "" when none is
+        // The header is "Bearer " joined to the stored token, which defaults to "" when none is
         // saved. The context must be an Activity for the dialog cast.
-        ApiManager.getInstence().getDailyService().getCoupon("Bearer" + SPUtils.getString(mContext, "token", ""), "" + mList.get(layoutPosition).getId()).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().getCoupon("Bearer " + SPUtils.getString(mContext, "token", ""), "" + mList.get(layoutPosition).getId()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The dialog is closed before parsing, so every response path dismisses it.

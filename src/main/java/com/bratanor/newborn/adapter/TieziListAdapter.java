@@ -184,7 +184,7 @@ public class TieziListAdapter extends BaseQuickAdapter<TieziListBean.DataBean.Li
         ViewUtils.createLoadingDialog((Activity) mContext, "加载");
         Map<String, String> map = new HashMap<>();
         map.put("id", "" + mList.get(layoutPosition).getId());
-        ApiManager.getInstence().getDailyService().topic_like("Bearer" + SPUtils.getString(mContext, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().topic_like("Bearer " + SPUtils.getString(mContext, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ViewUtils.cancelLoadingDialog();

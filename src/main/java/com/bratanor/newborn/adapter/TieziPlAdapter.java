@@ -129,7 +129,7 @@ public class TieziPlAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataBean.N
         map.put("pid", "" + mList.get(position).getId());
         map.put("content", s);
         map.put("target_user_id", "" + mList.get(position).getUser_id());
-        ApiManager.getInstence().getDailyService().comment_add("Bearer" + SPUtils.getString(mContext, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().comment_add("Bearer " + SPUtils.getString(mContext, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

@@ -114,7 +114,7 @@ public class TieziPlChildAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataB
         map.put("pid", "" + mList.get(position).getPid());
         map.put("content", content);
         map.put("target_user_id", "" + mList.get(position).getUser_id());
-        ApiManager.getInstence().getDailyService().comment_add("Bearer" + SPUtils.getString(mContext, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().comment_add("Bearer " + SPUtils.getString(mContext, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

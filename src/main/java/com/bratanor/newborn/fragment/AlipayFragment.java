@@ -212,8 +212,8 @@ public class AlipayFragment extends BaseFragment {
         return R.layout.fragment_alipay;
     }
     private void initContent() {
-        // The token is appended directly after "Bearer" with no separator.
-        ApiManager.getInstence().getDailyService().recharge_info("Bearer"+SPUtils.getString(mActivity,"token","")).enqueue(new Callback<ResponseBody>() {
+        // The token follows "Bearer" after one space.
+        ApiManager.getInstence().getDailyService().recharge_info("Bearer " + SPUtils.getString(mActivity,"token","")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

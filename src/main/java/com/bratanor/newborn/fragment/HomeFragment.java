@@ -527,7 +527,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
     private void initVideo(String event) {
         Map<String, String> map = new HashMap<>();
         map.put("page", "" + video_page);
-        ApiManager.getInstence().getDailyService().video_video("Bearer" + SPUtils.getString(mActivity, "token", ""), map).enqueue(new retrofit2.Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().video_video("Bearer " + SPUtils.getString(mActivity, "token", ""), map).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

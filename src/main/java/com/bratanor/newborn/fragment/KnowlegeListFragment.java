@@ -118,7 +118,7 @@ public class KnowlegeListFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("category_id", getArguments().getString("category_id"));
         map.put("page", "" + page);
-        String token = "Bearer" + SPUtils.getString(mActivity, "token", "");
+        String token = "Bearer " + SPUtils.getString(mActivity, "token", "");
         Call<ResponseBody> call = LECTURE.equals(kind)
                 ? ApiManager.getInstence().getDailyService().lecture_index(token, map)
                 : ApiManager.getInstence().getDailyService().information_index(token, map);

@@ -181,7 +181,7 @@ public class PersonalFragment extends BaseFragment {
      */
     private void logout() {
         ViewUtils.createLoadingDialog(mActivity, "加载");
-        ApiManager.getInstence().getDailyService().auth_cancel("Bearer" + SPUtils.getString(mActivity, "token", "")).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().auth_cancel("Bearer " + SPUtils.getString(mActivity, "token", "")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ViewUtils.cancelLoadingDialog();

@@ -109,7 +109,7 @@ public class TicketCenterFragment extends BaseFragment {
      * are called, because the same method serves both gestures.
      */
     private void initContent() {
-        String token = "Bearer" + SPUtils.getString(mActivity, "token", "");
+        String token = "Bearer " + SPUtils.getString(mActivity, "token", "");
         ApiManager.getInstence().getDailyService()
                 .coupon_index(token, "" + page)
                 .enqueue(new Callback<ResponseBody>() {

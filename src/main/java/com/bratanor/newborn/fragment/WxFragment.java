@@ -126,7 +126,7 @@ public class WxFragment extends BaseFragment {
     }
 
     private void initContent() {
-        ApiManager.getInstence().getDailyService().recharge_info("Bearer" + SPUtils.getString(mActivity, "token", "")).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().recharge_info("Bearer " + SPUtils.getString(mActivity, "token", "")).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

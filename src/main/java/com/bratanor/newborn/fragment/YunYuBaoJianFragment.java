@@ -240,7 +240,7 @@ public class YunYuBaoJianFragment extends BaseFragment {
         if (!TextUtils.isEmpty(day_num)) {
             map.put("day_num", day_num);
         }
-        ApiManager.getInstence().getDailyService().change_index("Bearer" + SPUtils.getString(mActivity, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().change_index("Bearer " + SPUtils.getString(mActivity, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -311,7 +311,7 @@ public class YunYuBaoJianFragment extends BaseFragment {
      */
     private void initWeekData(String num) {
         // num is the day to select, passed as the same string form that getDay_num() produces.
-        ApiManager.getInstence().getDailyService().change_weekDate("Bearer" + SPUtils.getString(mActivity, "token", ""))
+        ApiManager.getInstence().getDailyService().change_weekDate("Bearer " + SPUtils.getString(mActivity, "token", ""))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -156,7 +156,7 @@ public class YunfuCommunicatefragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("id", event);
         map.put("type", "1");
-        ApiManager.getInstence().getDailyService().topic_detail("Bearer" + SPUtils.getString(mActivity, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().topic_detail("Bearer " + SPUtils.getString(mActivity, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -225,7 +225,7 @@ public class YunfuCommunicatefragment extends BaseFragment {
     private void initContent() {
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
-        ApiManager.getInstence().getDailyService().topic_index("Bearer" + SPUtils.getString(mActivity, "token", ""), map).enqueue(new Callback<ResponseBody>() {
+        ApiManager.getInstence().getDailyService().topic_index("Bearer " + SPUtils.getString(mActivity, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 public class Constants {
 
-    public static String IP = "http://api.newborn.example/";
-    public static String IP1 = "http://api.newborn.example/upload/";
-    public static String IP2 = "http://api.newborn.example/article/news_detail?id=";
+    public static String IP = "https://api.newborn.example/";
+    public static String IP1 = "https://api.newborn.example/upload/";
+    public static String IP2 = "https://api.newborn.example/article/news_detail?id=";
 
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 

@@ -52,6 +52,7 @@ public class AccountTest extends AppTest {
         fill(register, "13700000000", "妈妈", "654321", "654322");
         click(register, R.id.getCode_tv);
         waitFor(() -> server.smsCodes.get("13700000000") != null);
+        waitForToast("发送成功");
         ((TextView) register.findViewById(R.id.code_et)).setText(server.smsCodes.get("13700000000"));
         click(register, R.id.sure_tv);
         assertEquals("两次密码不一致", toast());

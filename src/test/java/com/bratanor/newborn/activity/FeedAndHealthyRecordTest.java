@@ -188,7 +188,7 @@ public class FeedAndHealthyRecordTest extends AppTest {
     }
 
     private static String token() {
-        return "Bearer" + SPUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        return "Bearer " + SPUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
     }
 
     private static RecyclerView layOut(View view) {

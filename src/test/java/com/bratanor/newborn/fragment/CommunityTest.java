@@ -386,7 +386,7 @@ public class CommunityTest extends AppTest {
         }
         Request.Builder request = new Request.Builder().url(server.baseUrl() + path).post(form.build());
         if (token != null) {
-            request.header("Authorization", "Bearer" + token);
+            request.header("Authorization", "Bearer " + token);
         }
         try {
             return JsonParser.parseString(new OkHttpClient().newCall(request.build()).execute().body().string()).getAsJsonObject();
