@@ -301,7 +301,8 @@ public class YunYuBaoJianFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
-                ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
+                // The activity's getString: the failure may arrive after the fragment has left it.
+                ToastUtil.makeToast(mActivity, mActivity.getString(R.string.onFailure));
             }
         });
     }
@@ -344,19 +345,23 @@ public class YunYuBaoJianFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
+                        ToastUtil.makeToast(mActivity, mActivity.getString(R.string.onFailure));
                     }
                 });
     }
 
     /**
      * Expects "day-position", e.g. "120-17": scroll to item 17, select it, then reload the index
-     * for day 120. Input without "-" or with non-numeric parts throws here.
+     * for day 120. Strings without "-" are the bus's other events (such as "update_ycq") and are
+     * passed over; non-numeric parts would throw here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String str) {
         //收到的是天数-位置
         String[] split = str.split("-");
+        if (split.length < 2) {
+            return;
+        }
         linearLayoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), Integer.parseInt(split[1]));
         yunYuBaoJianRecyclerAdapter.setPos(Integer.parseInt(split[1]));
         initIndex(split[0]);

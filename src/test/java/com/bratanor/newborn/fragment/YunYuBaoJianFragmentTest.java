@@ -25,6 +25,7 @@ import com.bratanor.newborn.activity.YuChanQiActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -63,12 +64,20 @@ public class YunYuBaoJianFragmentTest extends AppTest {
 
     @Test
     public void aPickedDayStaysSelected() {
-        YunYuBaoJianFragment tab = openTab(login());
+        MainActivity main = login();
+        YunYuBaoJianFragment tab = openTab(main);
         click(day(tab, 2));
         waitFor(() -> tab.btTv.getText().toString().equals("距离出生还有123天"));
         settle();
         assertEquals("距离出生还有123天", tab.btTv.getText().toString());
         assertSelected(tab, 2, 5);
+
+        // A failure that arrives after the tab has gone still shows its toast.
+        offline(() -> {
+            day(tab, 3).performClick();
+            main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+            waitForToast(main.getString(R.string.onFailure));
+        });
     }
 
     @Test
@@ -116,6 +125,8 @@ public class YunYuBaoJianFragmentTest extends AppTest {
         assertEquals(TODAY.minusDays(30).plusDays(282).toString(), text(set, R.id.yuchanqi_tv));
         assertEquals(TODAY.plusDays(252).toString(), server.users.get("13800000000").childbirth);
         waitFor(() -> tab.btTv.getText().toString().equals("距离出生还有252天"));
+        // "update_ycq" reloads the tab and is no day tap: no subscriber fails on it.
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
     }
 
     @Test
