@@ -72,6 +72,7 @@ public class YunFuKnowlegeSearchActivity extends BaseActivity {
                 // replace the old ones.
                 page = 1;
                 mList.clear();
+                yunFuKnowlegeAdapter.notifyDataSetChanged();
                 initContent();
             }
         });
@@ -79,7 +80,7 @@ public class YunFuKnowlegeSearchActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request is sent, so initContent asks for the
-                // next page.
+                // next page; a failure takes it back.
                 page++;
                 initContent();
             }
@@ -102,6 +103,7 @@ public class YunFuKnowlegeSearchActivity extends BaseActivity {
                 // a new search starts over from the first page
                 page = 1;
                 mList.clear();
+                yunFuKnowlegeAdapter.notifyDataSetChanged();
                 initContent();
                 break;
         }
@@ -129,13 +131,19 @@ public class YunFuKnowlegeSearchActivity extends BaseActivity {
                     Logger.getLogger().e("-----" + json);
                     YunfuKnowlegeListBean bean = new Gson().fromJson(json, YunfuKnowlegeListBean.class);
                     // A code other than 1 appends nothing and shows no message, but the adapter is
-                    // still notified.
+                    // still notified, and a load-more's page is taken back.
                     if (bean.getCode() == 1) {
                         mList.addAll(bean.getData().getList());
+                    } else if (page > 1) {
+                        page--;
                     }
                     yunFuKnowlegeAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
 
             }
@@ -145,6 +153,9 @@ public class YunFuKnowlegeSearchActivity extends BaseActivity {
                 ViewUtils.cancelLoadingDialog();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
             }
         });

@@ -14,6 +14,7 @@ import com.bratanor.newborn.adapter.CodePagerAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +60,20 @@ public class KnowlegeTest extends AppTest {
         assertEquals("孕中期的运动", text(row(list, 1), R.id.title_tv));
         click(row(list, 1));
         assertDetails(search, "孕中期的运动", "孕妇瑜伽");
+
+        SmartRefreshLayout refresh = search.findViewById(R.id.refreshLayout);
+        offline(() -> {
+            refresh.autoLoadMore(); // fails: the next load-more asks for page 2 again
+            waitFor(() -> idle(refresh));
+            assertEquals(1, (int) ReflectionHelpers.getField(search, "page"));
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1); // one row shows; the other is off the screen
+            refresh.autoRefresh(); // clears the rows; a scroll before the answer finds none to show
+            list.scrollBy(0, 300);
+            waitFor(() -> idle(refresh));
+            assertEquals(0, list.getChildCount());
+        });
     }
 
     @Test
