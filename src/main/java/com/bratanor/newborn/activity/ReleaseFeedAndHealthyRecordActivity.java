@@ -423,9 +423,9 @@ public class ReleaseFeedAndHealthyRecordActivity extends BaseActivity {
                     }
                     strings.add(images.get(i).path);
                 }
-                // Runs off the main thread and mutates the lists the adapter reads. The adapter is
-                // refreshed later through myHandler.
-                new Thread(new MyRunnable(strings, originImages, dragImages, myHandler,true)).start();
+                // Posted to the main thread, which the adapter reads the lists on; the run inserts
+                // the paths and then has myHandler refresh the adapter.
+                myHandler.post(new MyRunnable(strings, originImages, dragImages, myHandler,true));
             }
         }
     }
@@ -437,33 +437,41 @@ public class ReleaseFeedAndHealthyRecordActivity extends BaseActivity {
         imageRv.setAdapter(postArticleImgAdapter);
         //初始化ItemTouchHelper
         MyCallBack myCallBack = new MyCallBack(postArticleImgAdapter, dragImages, originImages);
+        // A pick after every image was removed runs this again: the old helper lets go of the list,
+        // and the tap listener, which reads the fields, is added the first time only.
+        boolean first = itemTouchHelper == null;
+        if (!first) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         itemTouchHelper = new ItemTouchHelper(myCallBack);
         //将ItemTouchHelper和recyclerView绑定
         itemTouchHelper.attachToRecyclerView(imageRv);
-        imageRv.addOnItemTouchListener(new OnRecyclerItemClickListener(imageRv) {
-            @Override
-            public void onItemClick(RecyclerView.ViewHolder vh) {
-                // Only the plus tile opens the picker; taps on photos do nothing.
-                if (originImages.get(vh.getAdapterPosition()).contains(getString(R.string.glide_plus_icon_string))) {
-                    ImagePicker.getInstance().setShowCamera(true);
-                    // The count includes the plus entry, so one is added back. For example, 5
-                    // photos plus the tile is 6 entries: 9 - 6 = 3, and the limit is 4, which
-                    // equals 9 - 5 free slots.
-                    int size = IMAGE_SIZE - originImages.size();
-                    ImagePicker.getInstance().setSelectLimit(size + 1);
-                    Intent intent = new Intent(mInstance, ImageGridActivity.class);
-                    startActivityForResult(intent, REQUEST_IMAGE_TWO);
+        if (first) {
+            imageRv.addOnItemTouchListener(new OnRecyclerItemClickListener(imageRv) {
+                @Override
+                public void onItemClick(RecyclerView.ViewHolder vh) {
+                    // Only the plus tile opens the picker; taps on photos do nothing.
+                    if (originImages.get(vh.getAdapterPosition()).contains(getString(R.string.glide_plus_icon_string))) {
+                        ImagePicker.getInstance().setShowCamera(true);
+                        // The count includes the plus entry, so one is added back. For example, 5
+                        // photos plus the tile is 6 entries: 9 - 6 = 3, and the limit is 4, which
+                        // equals 9 - 5 free slots.
+                        int size = IMAGE_SIZE - originImages.size();
+                        ImagePicker.getInstance().setSelectLimit(size + 1);
+                        Intent intent = new Intent(mInstance, ImageGridActivity.class);
+                        startActivityForResult(intent, REQUEST_IMAGE_TWO);
+                    }
                 }
-            }
 
-            @Override
-            public void onItemLongClick(RecyclerView.ViewHolder vh) {
-                // The last position holds the plus tile, which cannot be dragged.
-                if (vh.getLayoutPosition() != dragImages.size() - 1) {
-                    itemTouchHelper.startDrag(vh);
+                @Override
+                public void onItemLongClick(RecyclerView.ViewHolder vh) {
+                    // The last position holds the plus tile, which cannot be dragged.
+                    if (vh.getLayoutPosition() != dragImages.size() - 1) {
+                        itemTouchHelper.startDrag(vh);
+                    }
                 }
-            }
-        });
+            });
+        }
         myCallBack.setDragListener(new MyCallBack.DragListener() {
             @Override
             public void deleteState(boolean isDelete) {
@@ -516,10 +524,11 @@ public class ReleaseFeedAndHealthyRecordActivity extends BaseActivity {
         originImages.add(plusImgN);
         dragImages.addAll(originImages);
 
-        // With isAdd false the lists are not altered. The run only posts the refresh message.
+        // With isAdd false the lists are not altered. The run, on the main thread, only posts the
+        // refresh message.
         Runnable plusImgNR = new MyRunnable(dragImages, originImages,
                 dragImages, myHandler,false);
-        new Thread(plusImgNR).start();
+        myHandler.post(plusImgNR);
     }
 
     @Override
@@ -547,7 +556,7 @@ public class ReleaseFeedAndHealthyRecordActivity extends BaseActivity {
                 if (msg.what == 1) {
                     // what 1 is the refresh signal from MyRunnable. The adapter is already set
                     // when this runs, because initRecyclerView runs in the same main-thread call
-                    // that starts the thread, before the looper can deliver the message.
+                    // that posts the run, before the looper can deliver the message.
                     activity.postArticleImgAdapter.notifyDataSetChanged();
                 }
             }

@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,18 @@ public class FeedAndHealthyRecordTest extends AppTest {
         dragDown(grid, layOut(grid).findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, release.findViewById(R.id.release_trends_tv).getVisibility());
+        // Every image removed, then picked anew: the "+" tile opens the picker once.
+        dragDown(grid, layOut(grid).findViewHolderForAdapterPosition(0).itemView);
+        dragDown(grid, layOut(grid).findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(View.VISIBLE, release.findViewById(R.id.release_trends_add).getVisibility());
+        click(release, R.id.release_trends_add);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_album));
+        pick(release, image("a.png"));
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        tap(grid, layOut(grid).findViewHolderForAdapterPosition(1).itemView);
+        pick(release, image("b.png"));
+        assertNull(shadowOf(release).getNextStartedActivity());
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
 
         click(release, R.id.right_icon_ll);
         waitForToast("发布成功");
