@@ -88,8 +88,8 @@ public class FeedAndHealthyDetailsActivity extends BaseActivity {
                     // failure below.
                     ViewUtils.cancelLoadingDialog();
                     try {
-                        // A null body or bad JSON lands in the catch, which only logs it, so the
-                        // screen stays blank.
+                        // A null body or bad JSON lands in the catch, which shows the failure
+                        // toast; the screen stays blank.
                         String json = response.body().string();
                         Logger.getLogger().e("------" + json);
                         FeedAndHealthyRecordDetailsBean bean = new Gson().fromJson(json, FeedAndHealthyRecordDetailsBean.class);
@@ -112,6 +112,7 @@ public class FeedAndHealthyDetailsActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                     }
                 }
 
@@ -147,6 +148,7 @@ public class FeedAndHealthyDetailsActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                     }
                 }
 

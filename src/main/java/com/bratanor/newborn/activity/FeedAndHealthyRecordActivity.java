@@ -67,6 +67,7 @@ public class FeedAndHealthyRecordActivity extends BaseActivity {
         page = 1;
         // Cleared before the request so the reload does not append to the old rows.
         mList.clear();
+        feedAndHealthyRecordAdapter.notifyDataSetChanged();
     if (flag.equals("feed")){
         initContent1();
     }else{
@@ -100,6 +101,7 @@ public class FeedAndHealthyRecordActivity extends BaseActivity {
                 // Pull-to-refresh starts over: page 1 and an empty list, the same as onResume.
                 page = 1;
                 mList.clear();
+                feedAndHealthyRecordAdapter.notifyDataSetChanged();
                 if (flag.equals("feed")){
                     initContent1();
                 }else{
@@ -110,8 +112,8 @@ public class FeedAndHealthyRecordActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request, and each response is appended to the
-                // rows already shown.
+                // The page number goes up before the request (a failure takes it back), and each
+                // response is appended to the rows already shown.
                 page++;
                 if (flag.equals("feed")){
                     initContent1();
@@ -202,6 +204,9 @@ public class FeedAndHealthyRecordActivity extends BaseActivity {
                 ViewUtils.cancelLoadingDialog();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 stateView.setViewState(MultiStateView.ViewState.ERROR);
             }
@@ -256,8 +261,11 @@ public class FeedAndHealthyRecordActivity extends BaseActivity {
                 ViewUtils.cancelLoadingDialog();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
-                stateView.setViewState(MultiStateView.ViewState.CONTENT);
+                stateView.setViewState(MultiStateView.ViewState.ERROR);
             }
         });
     }

@@ -139,6 +139,7 @@ public class YuChanQiActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
 
             }
@@ -175,6 +176,7 @@ public class YuChanQiActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
 
             }
@@ -207,7 +209,7 @@ public class YuChanQiActivity extends BaseActivity {
                     BaseJson baseJson = new Gson().fromJson(json, BaseJson.class);
                     if (baseJson.getCode() == 1) {
                         // This assumes data is a JSON string. Any other shape throws a
-                        // ClassCastException, which is caught below without a toast.
+                        // ClassCastException, which is caught below with the failure toast.
                         String data = (String) baseJson.getData();
                         yuchanqiTv.setText(data);
                         initSetDate();
@@ -217,6 +219,7 @@ public class YuChanQiActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
 
             }

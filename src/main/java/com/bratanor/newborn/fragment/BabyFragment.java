@@ -200,13 +200,14 @@ public class BabyFragment extends BaseFragment {
                     ToastUtil.makeToast(mActivity,baseBean.getData().getMsg());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mActivity,mActivity.getString(R.string.onFailure));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
-                ToastUtil.makeToast(mActivity,getString(R.string.onFailure));
+                ToastUtil.makeToast(mActivity,mActivity.getString(R.string.onFailure));
             }
         });
     }
@@ -240,9 +241,9 @@ public class BabyFragment extends BaseFragment {
                             sexTv.setText("女");
                         }
                         // Keeps only the first 10 characters, for example the yyyy-MM-dd part of a
-                        // longer timestamp. A shorter or null birthday throws, and the catch skips
-                        // every field set after this line.
-                        birthEt.setText(dataBean.getBirthday().substring(0,10));
+                        // longer timestamp. A shorter, empty or null birthday is shown as it is.
+                        String birthday = dataBean.getBirthday();
+                        birthEt.setText(birthday != null && birthday.length() > 10 ? birthday.substring(0,10) : birthday);
                         weightEt.setText(dataBean.getWeight());
                         if (!TextUtils.isEmpty(dataBean.getWish())) {
                             zhufuTv.setText("长辈寄语:"+dataBean.getWish());
@@ -253,13 +254,14 @@ public class BabyFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mActivity,mActivity.getString(R.string.onFailure));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
-                ToastUtil.makeToast(mActivity,getString(R.string.onFailure));
+                ToastUtil.makeToast(mActivity,mActivity.getString(R.string.onFailure));
             }
         });
     }
