@@ -72,6 +72,7 @@ public class MyTicketCenterActivity extends BaseActivity {
                 // 刷新时回到第一页并清空集合,以防数据叠加
                 page = 1;
                 mList.clear();
+                myTicketCenterAdapter.notifyDataSetChanged();
                 initContent();
             }
         });

@@ -86,6 +86,7 @@ public class TicketCenterFragment extends BaseFragment {
                 // of appending to them.
                 page = 1;
                 mList.clear();
+                ticketCenterAdapter.notifyDataSetChanged();
                 initContent();
             }
         });

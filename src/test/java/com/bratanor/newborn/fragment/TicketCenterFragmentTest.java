@@ -65,6 +65,39 @@ public class TicketCenterFragmentTest extends AppTest {
         assertEquals("已\n使\n用", text(row(list, 0), R.id.content_tv));
     }
 
+    /** The coupon tab and my coupons: scrolling while a refresh is out neither crashes nor keeps the old rows. */
+    @Test
+    public void listsThatARefreshEmptiedScrollWithoutTheirOldRows() {
+        MainActivity main = openTicketTab();
+        View tab = ticketTab(main).getView();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        refreshOfflineAndScroll(tab, list);
+        ((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 2; i++) {
+            click(row(list, 0).findViewById(R.id.content_tv));
+            waitForToast("操作成功");
+        }
+        click(tab.findViewById(R.id.right_icon_ll));
+        MyTicketCenterActivity mine = follow(main, MyTicketCenterActivity.class);
+        RecyclerView mineList = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> mineList.getAdapter().getItemCount() == 2);
+        refreshOfflineAndScroll(mine.getWindow().getDecorView(), mineList);
+    }
+
+    /** One row in sight and the rest below; the user pulls to refresh, scrolls before the answer, and the refresh fails. */
+    private static void refreshOfflineAndScroll(View root, RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10);
+        offline(() -> {
+            ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
+            list.scrollBy(0, 1000);
+            waitForToast(list.getContext().getString(R.string.onFailure));
+        });
+        assertEquals(0, list.getChildCount());
+    }
+
     private MainActivity openTicketTab() {
         server.openCoupon = 1;
         MainActivity main = login();
