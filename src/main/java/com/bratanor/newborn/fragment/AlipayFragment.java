@@ -171,8 +171,8 @@ public class AlipayFragment extends BaseFragment {
 
 
     /**
-     * Writes the bitmap as a JPEG under pictures/qrcode on external storage and asks the media
-     * scanner to index it.
+     * Writes the bitmap as a JPEG under pictures/qrcode on external storage and, once written, asks
+     * the media scanner to index it.
      */
     public static void saveImageToGallery(Activity context, Bitmap bmp) {
         // 首先保存图片
@@ -187,12 +187,14 @@ public class AlipayFragment extends BaseFragment {
             appDir.mkdir();
         }
         File file = new File(appDir, fileName);
+        boolean saved = false;
         try {
             FileOutputStream fos = new FileOutputStream(file);
             // Quality 100 is the maximum JPEG quality.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -201,10 +203,13 @@ public class AlipayFragment extends BaseFragment {
         }
 
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-        // Reached whether or not the write succeeded, because every exception above is caught.
+        if (saved) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        }
+        // Reached whether or not the write succeeded, because every exception above is caught;
+        // the toast says which.
         ViewUtils.cancelLoadingDialog();
-        ToastUtil.makeToast(context, "保存成功");
+        ToastUtil.makeToast(context, saved ? "保存成功" : "保存失败");
     }
 
     @Override

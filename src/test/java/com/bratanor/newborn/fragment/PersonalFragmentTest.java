@@ -153,6 +153,9 @@ public class PersonalFragmentTest extends AppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File pictures = new File(Environment.getExternalStorageDirectory(), "pictures");
+        alipay.findViewById(R.id.code_iv).performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_album));
+        waitForToast("保存失败"); // no pictures folder, so its qrcode folder can't be made
         pictures.mkdirs();
         alipay.findViewById(R.id.code_iv).performLongClick();
         TextView download = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_album);
