@@ -21,9 +21,8 @@ public class ToastUtil {
     public static void makeToast(Context context, int msgResId) {
         if (msgResId > 0) {
             mToast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+            mToast.setText(context.getResources().getText(msgResId));
+            mToast.show();
         }
-
-        mToast.setText(context.getResources().getText(msgResId));
-        mToast.show();
     }
 }
