@@ -44,8 +44,17 @@ public class ShopViewPagerFragment extends BaseFragment {
     private ShopAdapter shopAdapter;
 
 
+    /**
+     * The system recreates a page with this constructor; the category comes back from the
+     * arguments.
+     */
+    public ShopViewPagerFragment() {
+    }
+
     public ShopViewPagerFragment(String category_id) {
-        this.category_id = category_id;
+        Bundle args = new Bundle();
+        args.putString("category_id", category_id);
+        setArguments(args);
     }
 
     @Override
@@ -55,6 +64,7 @@ public class ShopViewPagerFragment extends BaseFragment {
 
     @Override
     public void onBaseCreate(Bundle savedInstanceState) {
+        category_id = getArguments().getString("category_id");
         // The adapter is attached before the request starts, so the response only needs to fill
         // mList.
         shopAdapter = new ShopAdapter(mList, mActivity);
