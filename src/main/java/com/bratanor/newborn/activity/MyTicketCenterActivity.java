@@ -43,7 +43,7 @@ public class MyTicketCenterActivity extends BaseActivity {
     private MyTicketCenterAdapter myTicketCenterAdapter;
     /**
      * Page number sent with each request. Refresh resets it to 1, and load-more increments it
-     * before requesting.
+     * before requesting and takes it back when the request fails.
      */
     private int page = 1;
 
@@ -114,15 +114,19 @@ public class MyTicketCenterActivity extends BaseActivity {
                     Logger.getLogger().e("-------" + string);
                     MyTicketCenterBean bean = new Gson().fromJson(string, MyTicketCenterBean.class);
                     // Only code 1 appends. Other codes still notify, so a refresh that gets one
-                    // shows an empty list.
+                    // shows an empty list, and a load-more that gets one asks for the same page
+                    // next time.
                     if (bean.getCode() == 1) {
                         mList.addAll(bean.getData().getList());
+                    } else if (page > 1) {
+                        page--;
                     }
 
                     // The adapter shares mList, so a full notify shows the new rows.
                     myTicketCenterAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
 
             }
@@ -132,6 +136,7 @@ public class MyTicketCenterActivity extends BaseActivity {
                 ViewUtils.cancelLoadingDialog();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) page--;
                 ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
             }
         });

@@ -140,16 +140,18 @@ public class TicketCenterFragment extends BaseFragment {
                             ticketCenterAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
                         }
                     }
 
                     // A failure also ends both refresh states, so the indicators do not keep
-                    // spinning. The current page number is not rolled back.
+                    // spinning. A failed load-more takes its page number back.
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (page > 1) page--;
                         ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
                     }
                 });
