@@ -121,6 +121,7 @@ public class LoginActivity extends BaseActivity{
                   }
               }catch (Exception e){
                   e.printStackTrace();
+                  ToastUtil.makeToast(mInstance,getString(R.string.onFailure));
               }
 
             }

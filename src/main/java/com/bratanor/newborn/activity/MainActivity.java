@@ -313,6 +313,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            ToastUtil.makeToast(mInstance,getString(R.string.onFailure));
                         }
 
                     }

@@ -109,6 +109,7 @@ public class ModifyPwdActivity extends BaseActivity {
                          }
                      }catch (Exception e){
                          e.printStackTrace();
+                         ToastUtil.makeToast(mInstance,getString(R.string.onFailure));
                      }
                     }
 

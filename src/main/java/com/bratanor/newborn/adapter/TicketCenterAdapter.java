@@ -75,7 +75,7 @@ public class TicketCenterAdapter extends BaseQuickAdapter<TicketCenterBean.DataB
                 ViewUtils.cancelLoadingDialog();
                 try {
                     // A non-success response has a null body(); the resulting exception is caught
-                    // below and only printed.
+                    // below and shown as a failed request.
                     String json = response.body().string();
                     Logger.getLogger().e("-----" + json);
                     BaseJson baseJson = new Gson().fromJson(json, BaseJson.class);
@@ -90,6 +90,7 @@ public class TicketCenterAdapter extends BaseQuickAdapter<TicketCenterBean.DataB
                     notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mContext, mContext.getString(R.string.onFailure));
                 }
 
             }

@@ -239,6 +239,7 @@ public class AlipayFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
                 }
 
             }
