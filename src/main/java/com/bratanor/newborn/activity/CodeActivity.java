@@ -198,6 +198,8 @@ public class CodeActivity extends BaseActivity
                 } catch (IOException e)
                 {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, "图片处理失败");
+                    return;
                 }
                 // The compressed copy in the temp file, not the picked original, is what gets
                 // previewed and uploaded.
@@ -226,7 +228,7 @@ public class CodeActivity extends BaseActivity
                 try
                 {
                     // A missing body, bad JSON or a wrong data type all land in the catch below:
-                    // the trace is printed and no toast is shown.
+                    // the trace is printed and the failure toast is shown.
                     String string = response.body().string();
                     Logger.getLogger().e("------" + string);
                     BaseJson baseJson = new Gson().fromJson(string, BaseJson.class);
@@ -240,6 +242,7 @@ public class CodeActivity extends BaseActivity
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
             }
 
@@ -279,6 +282,7 @@ public class CodeActivity extends BaseActivity
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
             }
 
@@ -345,8 +349,10 @@ public class CodeActivity extends BaseActivity
                     width = mTextViewTab.getMeasuredWidth();
                 }
                 //设置tab左右间距
-                int magin = (child.getWidth() - width) / 2;
+                // The margins set by an earlier call count in, so a second call keeps the same
+                // spacing.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
+                int magin = (child.getWidth() + params.leftMargin + params.rightMargin - width) / 2;
                 params.width = width;
                 params.leftMargin = magin;
                 params.rightMargin = magin;

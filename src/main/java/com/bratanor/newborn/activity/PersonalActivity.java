@@ -123,9 +123,11 @@ public class PersonalActivity extends BaseActivity {
                 dialog.dismiss();
 
                 // The label takes the typed text before the server replies and is not reverted on
-                // failure. Empty input clears the label but sends no nickname, because initFinish
+                // failure. Empty input keeps the label and sends no nickname, because initFinish
                 // leaves empty values out.
-                nicknameTv.setText(nameEt.getText().toString().trim());
+                if (!TextUtils.isEmpty(nameEt.getText().toString().trim())) {
+                    nicknameTv.setText(nameEt.getText().toString().trim());
+                }
 
                 initFinish(nameEt.getText().toString().trim(),"");
             }
@@ -227,6 +229,8 @@ public class PersonalActivity extends BaseActivity {
                     tmpFile = PictureUtil.createTmpFile(mInstance).getAbsolutePath();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, "图片处理失败");
+                    return;
                 }
                 // The preview and the upload both use the compressed copy, not the original path.
                 String compressPath = PictureUtil.compressImage(imgUrl, tmpFile, 30);
@@ -274,7 +278,7 @@ public class PersonalActivity extends BaseActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // The dialog is closed first inside the try, so it closes even if reading the
-                    // body or parsing throws. Such exceptions are only printed.
+                    // body or parsing throws. Such exceptions show as a failed request.
                     ViewUtils.cancelLoadingDialog();
                     String result = response.body().string();
                     Logger.getLogger().e("-----" + result);
@@ -284,6 +288,7 @@ public class PersonalActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
             }
 
@@ -339,6 +344,7 @@ public class PersonalActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
             }
 
