@@ -365,9 +365,9 @@ public class ReleaseTieziActivity extends BaseActivity {
                 for (int i = 0; i < images.size(); i++) {
                     imageList.add(images.get(i).path);
                 }
-                // Images picked from the placeholder are inserted before it on a worker thread
-                // (add = true).
-                new Thread(new MyRunnable(imageList, originImages, dragImages, myHandler, true)).start();
+                // Images picked from the placeholder are inserted before it on the main thread
+                // (add = true), where the adapter and the drag callback read the lists.
+                myHandler.post(new MyRunnable(imageList, originImages, dragImages, myHandler, true));
             }
         }
 
@@ -453,9 +453,10 @@ public class ReleaseTieziActivity extends BaseActivity {
         // Added after the picked paths so it sits last; dragImages then copies that order.
         originImages.add(path);
         dragImages.addAll(originImages);
-        // With add = false the runnable changes nothing and only queues a refresh. That message
-        // runs after onActivityResult returns, and by then initRecyclerView has set the adapter.
-        new Thread(new MyRunnable(dragImages, originImages, dragImages, myHandler, false)).start();
+        // With add = false the runnable changes nothing and only queues a refresh. Both run on
+        // the main thread after onActivityResult returns, and by then initRecyclerView has set
+        // the adapter.
+        myHandler.post(new MyRunnable(dragImages, originImages, dragImages, myHandler, false));
     }
 
     @Override

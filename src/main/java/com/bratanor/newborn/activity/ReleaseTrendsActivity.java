@@ -421,9 +421,9 @@ public class ReleaseTrendsActivity extends BaseActivity {
                     }
                     addImages.add(imageItems.get(i).path);
                 }
-                // Adds the new paths to both lists off the main thread; the adapter is refreshed
-                // when message 1 arrives.
-                new Thread(new MyRunnable(addImages, originImages, dragImages, myHandler, true)).start();
+                // Adds the new paths to both lists on the main thread, where the adapter and the
+                // drag callback read them; the adapter is refreshed when message 1 arrives.
+                myHandler.post(new MyRunnable(addImages, originImages, dragImages, myHandler, true));
             }
         } else if (resultCode == Activity.RESULT_OK) {
             if ((data != null) && (requestCode == REQUEST_VIDEO)) {
@@ -571,10 +571,10 @@ public class ReleaseTrendsActivity extends BaseActivity {
         // as a copy in the same order.
         originImages.add(uriString);
         dragImages.addAll(originImages);
-        // The background run posts message 1 to myHandler, which refreshes the adapter on the main
-        // thread. That message cannot run until this result callback returns, so initRecyclerView
-        // has already created postArticleImgAdapter by then.
-        new Thread(new MyRunnable(dragImages, originImages, dragImages, myHandler, false)).start();
+        // The run, posted to myHandler, sends message 1, which refreshes the adapter on the main
+        // thread. Neither can run until this result callback returns, so initRecyclerView has
+        // already created postArticleImgAdapter by then.
+        myHandler.post(new MyRunnable(dragImages, originImages, dragImages, myHandler, false));
     }
 
     @Override

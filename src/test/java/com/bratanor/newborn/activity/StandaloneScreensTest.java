@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,7 +86,7 @@ public class StandaloneScreensTest extends AppTest {
     }
 
     @Test
-    public void releaseTrendsPostsImages() throws IOException {
+    public void releaseTrendsPostsImages() throws Exception {
         ReleaseTrendsActivity post = openReleaseTrends();
         assertEquals("发布精彩瞬间", text(post, R.id.title_tv));
         ArrayList<ImageItem> items = new ArrayList<>();
@@ -92,10 +94,22 @@ public class StandaloneScreensTest extends AppTest {
         items.get(0).path = image("picked.png").getPath();
         shadowOf(post).receiveResult(choose(post, R.id.btn_photo_album), ImagePicker.RESULT_CODE_ITEMS,
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        RecyclerView grid = laidOut(post.findViewById(R.id.image_rv));
+        View plus = grid.findViewHolderForAdapterPosition(1).itemView;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, plus.getX() + 5, plus.getY() + 5, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, plus.getX() + 5, plus.getY() + 5, 0));
+        items.get(0).path = image("more.png").getPath();
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivity(), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        // The lists under the grid change only on the main thread, never while it is busy.
+        Thread.sleep(100);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
         click(post, R.id.right_icon_ll);
         assertEquals("请输入内容", toast());
         publish(post, "宝宝会翻身了");
-        assertTrue(posts().matches("(?s).*宝宝会翻身了.*upload/images/.*"));
+        assertTrue(posts().matches("(?s).*宝宝会翻身了.*upload/images/.*upload/images/.*"));
     }
 
     @Test

@@ -223,6 +223,9 @@ public class CommunityTest extends AppTest {
         picker = shadowOf(release).getNextStartedActivityForResult().intent;
         assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(release).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, picked("c.png"));
+        // The lists under the grid change only on the main thread, never while it is busy.
+        Thread.sleep(100);
+        assertEquals(3, grid.getAdapter().getItemCount());
         waitFor(() -> grid.getAdapter().getItemCount() == 4);
         dragFirstImageOntoTheStrip(release, grid);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
