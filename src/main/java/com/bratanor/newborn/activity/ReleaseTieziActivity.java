@@ -194,50 +194,56 @@ public class ReleaseTieziActivity extends BaseActivity {
         // The loading dialog stays open across both requests. Each error path here closes it, and
         // initRelease closes it on success.
         ViewUtils.createLoadingDialog(mInstance, "加载");
-        Map<String, String> params = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         params.put("service", "Personal.MultiBase64Upload");
-        StringBuffer image = new StringBuffer();
-        for (int i = 0; i < notBtnImageList.size(); i++) {
-            Bitmap bitmap = BitmapFactory.decodeFile(notBtnImageList.get(i));
-            String s = StringUtils.bitmapToBase64(bitmap);
-            s = s + "-";
-            image.append(s);
-        }
-        params.put("images", image.substring(0, image.length() - 1));
-        ApiManager.getInstence().getDailyService().All_JK(params).enqueue(new Callback<ResponseBody>() {
+        // Decoding and encoding full-size photos takes long, so it runs off the main thread; the
+        // request's answer still comes back on the main thread.
+        new Thread(new Runnable() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
+            public void run() {
+                StringBuffer image = new StringBuffer();
+                for (int i = 0; i < notBtnImageList.size(); i++) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(notBtnImageList.get(i));
+                    String s = StringUtils.bitmapToBase64(bitmap);
+                    s = s + "-";
+                    image.append(s);
+                }
+                params.put("images", image.substring(0, image.length() - 1));
+                ApiManager.getInstence().getDailyService().All_JK(params).enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        try {
 
-                    String string = response.body().string();
-                    Logger.getLogger().e("-------" + string);
-                    UpLoadImagesBean upLoadImagesBean = new Gson().fromJson(string, UpLoadImagesBean.class);
-                    // Both ret 200 and msgcode 0 are required. The returned str becomes the images
-                    // value of the post.
-                    if (upLoadImagesBean.getRet() == 200) {
-                        if (upLoadImagesBean.getData().getMsgcode() == 0) {
-                            initRelease(upLoadImagesBean.getData().getData().getStr());
-                        } else {
-                            ToastUtil.makeToast(mInstance, upLoadImagesBean.getData().getMsg());
+                            String string = response.body().string();
+                            Logger.getLogger().e("-------" + string);
+                            UpLoadImagesBean upLoadImagesBean = new Gson().fromJson(string, UpLoadImagesBean.class);
+                            // Both ret 200 and msgcode 0 are required. The returned str becomes
+                            // the images value of the post.
+                            if (upLoadImagesBean.getRet() == 200) {
+                                if (upLoadImagesBean.getData().getMsgcode() == 0) {
+                                    initRelease(upLoadImagesBean.getData().getData().getStr());
+                                } else {
+                                    ToastUtil.makeToast(mInstance, upLoadImagesBean.getData().getMsg());
+                                    ViewUtils.cancelLoadingDialog();
+                                }
+                            } else {
+                                ViewUtils.cancelLoadingDialog();
+                                ToastUtil.makeToast(mInstance, upLoadImagesBean.getMsg());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             ViewUtils.cancelLoadingDialog();
                         }
-                    } else {
-                        ViewUtils.cancelLoadingDialog();
-                        ToastUtil.makeToast(mInstance, upLoadImagesBean.getMsg());
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    ViewUtils.cancelLoadingDialog();
-                }
-            }
 
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                ViewUtils.cancelLoadingDialog();
-                ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        ViewUtils.cancelLoadingDialog();
+                        ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
+                    }
+                });
             }
-        });
-
+        }).start();
     }
 
     /**

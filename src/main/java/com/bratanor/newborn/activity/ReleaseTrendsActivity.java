@@ -192,52 +192,60 @@ public class ReleaseTrendsActivity extends BaseActivity {
 
     private void initUpLoad() {
         ViewUtils.createLoadingDialog(mInstance, "加载");
-        Map<String, String> map = new HashMap<String, String>();
+        final Map<String, String> map = new HashMap<String, String>();
         map.put("service", "Personal.MultiBase64Upload");
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < notBtnImageList.size(); i++) {
-            Bitmap mBitmap = BitmapFactory.decodeFile(notBtnImageList.get(i));
-            sb.append(StringUtils.bitmapToBase64(mBitmap) + "-");
-        }
-        // Each image is encoded to Base64 and joined with "-", and the trailing dash is cut off.
-        // Example: two images give "A-B-", which becomes "A-B". The list is never empty here,
-        // because the caller checks its size first and sb.substring(0, -1) would throw.
-        map.put("images", sb.substring(0, sb.length() - 1));
-        ApiManager.getInstence().getDailyService().All_JK(map).enqueue(new retrofit2.Callback<ResponseBody>() {
+        // Decoding and encoding full-size photos takes long, so it runs off the main thread; the
+        // request's answer still comes back on the main thread.
+        new Thread(new Runnable() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    String result = response.body().string();
-                    Logger.getLogger().e("-------" + result);
-                    UpLoadImagesBean bean = new Gson().fromJson(result, UpLoadImagesBean.class);
-                    // On success the loading dialog stays open on purpose; initRelease closes it
-                    // when the post request answers, so one dialog covers both requests. Every
-                    // other path closes it here.
-                    if (bean.getRet() == 200) {
-                        ToastUtil.makeToast(mInstance, bean.getData().getMsg());
-                        if (bean.getData().getMsgcode() == 0) {
-                            // Posts with images send an empty video, and initRelease leaves out
-                            // any empty key.
-                            initRelease(bean.getData().getData().getStr(), "");
-                        } else {
+            public void run() {
+                StringBuffer sb = new StringBuffer();
+                for (int i = 0; i < notBtnImageList.size(); i++) {
+                    Bitmap mBitmap = BitmapFactory.decodeFile(notBtnImageList.get(i));
+                    sb.append(StringUtils.bitmapToBase64(mBitmap) + "-");
+                }
+                // Each image is encoded to Base64 and joined with "-", and the trailing dash is
+                // cut off. Example: two images give "A-B-", which becomes "A-B". The list is never
+                // empty here, because the caller checks its size first and sb.substring(0, -1)
+                // would throw.
+                map.put("images", sb.substring(0, sb.length() - 1));
+                ApiManager.getInstence().getDailyService().All_JK(map).enqueue(new retrofit2.Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        try {
+                            String result = response.body().string();
+                            Logger.getLogger().e("-------" + result);
+                            UpLoadImagesBean bean = new Gson().fromJson(result, UpLoadImagesBean.class);
+                            // On success the loading dialog stays open on purpose; initRelease
+                            // closes it when the post request answers, so one dialog covers both
+                            // requests. Every other path closes it here.
+                            if (bean.getRet() == 200) {
+                                ToastUtil.makeToast(mInstance, bean.getData().getMsg());
+                                if (bean.getData().getMsgcode() == 0) {
+                                    // Posts with images send an empty video, and initRelease
+                                    // leaves out any empty key.
+                                    initRelease(bean.getData().getData().getStr(), "");
+                                } else {
+                                    ViewUtils.cancelLoadingDialog();
+                                }
+                            } else {
+                                ViewUtils.cancelLoadingDialog();
+                                ToastUtil.makeToast(mInstance, bean.getMsg());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             ViewUtils.cancelLoadingDialog();
                         }
-                    } else {
-                        ViewUtils.cancelLoadingDialog();
-                        ToastUtil.makeToast(mInstance, bean.getMsg());
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    ViewUtils.cancelLoadingDialog();
-                }
-            }
 
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                ViewUtils.cancelLoadingDialog();
-                ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        ViewUtils.cancelLoadingDialog();
+                        ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
+                    }
+                });
             }
-        });
+        }).start();
     }
 
     private void initRelease(String images, String video) {
