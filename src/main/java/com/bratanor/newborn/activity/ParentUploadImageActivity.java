@@ -466,8 +466,8 @@ public class ParentUploadImageActivity extends BaseActivity {
     }
 
     /**
-     * Compresses each non-"+" image to fit 200dp by 200dp, saves it as JPEG, then tells the
-     * handler to refresh the grid.
+     * Compresses each non-"+" image to fit 200dp by 200dp and saves it as JPEG on a worker thread,
+     * posts each list change to the main thread, then tells the handler to refresh the grid.
      */
     class MyRunnable implements Runnable {
 
@@ -498,11 +498,20 @@ public class ParentUploadImageActivity extends BaseActivity {
                     String filePath = su.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME
                             + "/" + String.format("img_%d.jpg", System.currentTimeMillis());
                     ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG, true); //通过该路径保存图片
-                    if (!isAdd) {
-                        images.set(i, filePath); //用新的图片地址
-                    } else {
-                        dragImages.add(index, filePath);
-                        originImages.add(index, filePath);
+                    // The grid and the drag read the lists on the main thread, so they change there.
+                    final int at = i, to = index;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isAdd) {
+                                images.set(at, filePath); //用新的图片地址
+                            } else {
+                                dragImages.add(to, filePath);
+                                originImages.add(to, filePath);
+                            }
+                        }
+                    });
+                    if (isAdd) {
                         // Advancing index keeps added images in their picked order ahead of "+".
                         index++;
                     }
