@@ -110,6 +110,7 @@ public class YunfuCommunicatefragment extends BaseFragment {
                 // only appends results.
                 page = 1;
                 mList.clear();
+                tieziListAdapter.notifyDataSetChanged();
                 initContent();
             }
         });
@@ -145,6 +146,7 @@ public class YunfuCommunicatefragment extends BaseFragment {
             ViewUtils.createLoadingDialog(mActivity, "加载");
             page = 1;
             mList.clear();
+            tieziListAdapter.notifyDataSetChanged();
             initContent();
         } else {
             initContent1(event);
@@ -207,6 +209,10 @@ public class YunfuCommunicatefragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                // Once the fragment's view is destroyed (and it may be detached) nothing is shown.
+                if (stateView == null) {
+                    return;
+                }
                 ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
             }
         });
@@ -251,6 +257,9 @@ public class YunfuCommunicatefragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed load-more leaves the page where it was, so the next one asks for it
+                    // again.
+                    if (page > 1) page--;
                     // stateView is null once the bindings are cleared, so it is checked before
                     // use.
                     if (stateView != null) {
@@ -262,6 +271,12 @@ public class YunfuCommunicatefragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (page > 1) page--;
+                // Once the fragment's view is destroyed its views are unbound (and it may be
+                // detached), so nothing is left to update.
+                if (stateView == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ToastUtil.makeToast(mActivity, getString(R.string.onFailure));

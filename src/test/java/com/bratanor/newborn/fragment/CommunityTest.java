@@ -76,14 +76,30 @@ public class CommunityTest extends AppTest {
         assertEquals(2, ((RecyclerView) first.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("小雨妈妈", text(row(tab, 1), R.id.nickname_tv));
 
+        offline(() -> {
+            refresh(tab).autoLoadMore();
+            waitForToast(main.getString(R.string.onFailure));
+        });
         refresh(tab).autoLoadMore();
         waitFor(() -> list(tab).getAdapter().getItemCount() == 12);
         assertEquals("帖子1", text(row(tab, 11), R.id.content_tv));
 
         offline(() -> {
+            RecyclerView rv = list(tab);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 800);
             refresh(tab).autoRefresh();
+            // A scroll before the answer comes finds none of the rows that the refresh cleared.
+            rv.scrollBy(0, 5000);
+            assertEquals(0, rv.getChildCount());
             waitFor(() -> state(tab) == MultiStateView.ViewState.ERROR);
             assertEquals(main.getString(R.string.onFailure), toast());
+
+            // An answer that comes after the tab's view is gone changes nothing.
+            refresh(tab).autoRefresh();
+            main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+            settle();
         });
     }
 
