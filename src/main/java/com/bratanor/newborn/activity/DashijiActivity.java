@@ -79,6 +79,7 @@ public class DashijiActivity extends BaseActivity
         ViewUtils.createLoadingDialog(mInstance, "加载");
         // Cleared before reloading so page 1 is not appended after the old items.
         mList.clear();
+        dashijiAdapter1.notifyDataSetChanged();
         page=1;
         initContent();
     }
@@ -100,6 +101,7 @@ public class DashijiActivity extends BaseActivity
             {
                 page = 1;
                 mList.clear();
+                dashijiAdapter1.notifyDataSetChanged();
                 initContent();
             }
         });
@@ -200,6 +202,9 @@ public class DashijiActivity extends BaseActivity
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    // A failed load-more leaves the page where it was, so the next one asks for it
+                    // again.
+                    if (page > 1) page--;
                     if (mList.size() != 0)
                     {
                         noDataTv.setVisibility(View.GONE);
@@ -216,6 +221,7 @@ public class DashijiActivity extends BaseActivity
                 // On a network failure the list keeps its items. The hint is recomputed and a
                 // toast is shown.
                 ViewUtils.cancelLoadingDialog();
+                if (page > 1) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (mList.size() != 0)

@@ -160,6 +160,17 @@ public class BabyFragment1Test extends AppTest {
         waitFor(() -> rv2.getAdapter().getItemCount() == 16);
         ((SmartRefreshLayout) again.findViewById(R.id.refreshLayout)).autoRefresh();
         waitFor(() -> rv2.getAdapter().getItemCount() == 15);
+
+        offline(() -> {
+            rv2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv2.layout(0, 0, 1080, 800);
+            ((SmartRefreshLayout) again.findViewById(R.id.refreshLayout)).autoRefresh();
+            // A scroll before the answer comes finds none of the rows that the refresh cleared.
+            rv2.scrollBy(0, 5000);
+            assertEquals(0, rv2.getChildCount());
+            waitForToast(again.getString(R.string.onFailure));
+        });
     }
 
     @Test
