@@ -72,6 +72,7 @@ public class ParentImageActivity extends BaseActivity {
         ViewUtils.createLoadingDialog(mInstance,"加载");
         page=1;
         mList.clear();
+        dashijiAdapter.notifyDataSetChanged();
         initContent();
     }
     @Override
@@ -100,6 +101,7 @@ public class ParentImageActivity extends BaseActivity {
                 // is appended to mList.
                 page=1;
                 mList.clear();
+                dashijiAdapter.notifyDataSetChanged();
                 initContent();
             }
         });
@@ -156,14 +158,18 @@ public class ParentImageActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-                            // A null body or malformed JSON ends up here and is only printed.
+                            // A null body or malformed JSON ends up here: the user is told, and a
+                            // failed load-more leaves the page where it was.
                             e.printStackTrace();
+                            if (page > 1) page--;
+                            ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ViewUtils.cancelLoadingDialog();
+                        if (page > 1) page--;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         ToastUtil.makeToast(mInstance, getString(R.string.onFailure));

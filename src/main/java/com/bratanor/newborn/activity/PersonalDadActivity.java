@@ -78,6 +78,7 @@ public class PersonalDadActivity extends BaseActivity {
         super.onResume();
         page = 1;
         mList.clear();
+        dashijiAdapter.notifyDataSetChanged();
         if (!father_id.equals("0")){
             ViewUtils.createLoadingDialog(mInstance,"加载");
             refreshLayout.setEnableRefresh(true);
@@ -120,6 +121,7 @@ public class PersonalDadActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 mList.clear();
+                dashijiAdapter.notifyDataSetChanged();
 
                 initContent();
             }
@@ -333,12 +335,16 @@ public class PersonalDadActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed load-more leaves the page where it was, so the next one asks for it
+                    // again.
+                    if (page > 1) page--;
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
+                if (page > 1) page--;
                 if (refreshLayout!=null){
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
