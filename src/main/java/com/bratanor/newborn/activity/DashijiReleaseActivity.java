@@ -144,9 +144,9 @@ public class DashijiReleaseActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    // An unreadable body or bad JSON only prints a trace, and the user sees no
-                    // message.
+                    // An unreadable body or bad JSON prints a trace and shows the failure.
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
             }
 

@@ -173,9 +173,12 @@ public class EditImageReleaseActivity extends BaseActivity {
                             // the user stays here with the text kept.
                             finish();
                         }
+                    } else {
+                        ToastUtil.makeToast(mInstance, bean.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
             }
 

@@ -380,6 +380,7 @@ public class TieziDetailsActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
             }
 
@@ -411,8 +412,7 @@ public class TieziDetailsActivity extends BaseActivity {
             likeNumIv.setBackgroundResource(R.mipmap.ic_like_unclick);
         }
 
-        // When is_hidden is 1 the nickname is replaced, but getUser() is still read for the avatar
-        // below.
+        // When is_hidden is 1 the nickname is replaced, and the avatar below is left empty.
         if (dataBean.getIs_hidden() == 1) {
 
             nicknameTv.setText("匿名");
@@ -427,7 +427,7 @@ public class TieziDetailsActivity extends BaseActivity {
             delIv.setVisibility(View.GONE);
         }
 
-        Glide.with(mInstance).load(Constants.IP1 + dataBean.getUser().getHead_pic()).into(contentIv);
+        Glide.with(mInstance).load(dataBean.getIs_hidden() == 1 ? null : Constants.IP1 + dataBean.getUser().getHead_pic()).into(contentIv);
 
         // Both lists get new adapters on every refresh, and the image click listener is attached
         // again.

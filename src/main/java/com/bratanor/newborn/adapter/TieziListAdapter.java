@@ -79,8 +79,9 @@ public class TieziListAdapter extends BaseQuickAdapter<TieziListBean.DataBean.Li
         } else {
             helper.setText(R.id.nickname_tv, item.getUser().getNickname());
         }
-        // getUser() is dereferenced here even for hidden posts, so it must be non-null.
-        Glide.with(mContext).load(Constants.IP1 + item.getUser().getHead_pic()).into((ImageView) helper.getView(R.id.content_iv));
+        // A hidden post shows no avatar either (a null model clears a recycled row's image), and
+        // its user is not read.
+        Glide.with(mContext).load(item.getIs_hidden() == 1 ? null : Constants.IP1 + item.getUser().getHead_pic()).into((ImageView) helper.getView(R.id.content_iv));
 
         ((RecyclerView) helper.getView(R.id.recyclerView)).setLayoutManager(new GridLayoutManager(mContext, 3));
         // A new three-column grid adapter is built on every bind from this post's relative image
@@ -211,6 +212,7 @@ public class TieziListAdapter extends BaseQuickAdapter<TieziListBean.DataBean.Li
                     notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.makeToast(mContext, mContext.getString(R.string.onFailure));
                 }
 
             }

@@ -147,10 +147,11 @@ public class TieziPlAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataBean.N
                         ToastUtil.makeToast(mContext, baseJson.getMsg());
                     }
                 } catch (Exception e) {
-                    // Parse errors are printed and the loading dialog is closed, with no toast
+                    // Parse errors are printed, the loading dialog is closed and the failure is
                     // shown.
                     e.printStackTrace();
                     ViewUtils.cancelLoadingDialog();
+                    ToastUtil.makeToast(mContext, mContext.getString(R.string.onFailure));
                 }
 
             }

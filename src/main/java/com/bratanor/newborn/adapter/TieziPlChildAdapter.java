@@ -133,6 +133,7 @@ public class TieziPlChildAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataB
                 } catch (Exception e) {
                     e.printStackTrace();
                     ViewUtils.cancelLoadingDialog();
+                    ToastUtil.makeToast(mContext, mContext.getString(R.string.onFailure));
                 }
             }
 
