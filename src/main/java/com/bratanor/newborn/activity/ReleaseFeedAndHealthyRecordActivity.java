@@ -206,52 +206,59 @@ public class ReleaseFeedAndHealthyRecordActivity extends BaseActivity {
      */
     private void initUpLoad() {
         ViewUtils.createLoadingDialog(mInstance, "加载");
-        Map<String, String> maps = new HashMap<>();
+        final Map<String, String> maps = new HashMap<>();
         maps.put("service", "Personal.MultiBase64Upload");
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < notBtnImageList.size(); i++) {
-            sb.append(StringUtils.bitmapToBase64(BitmapFactory.decodeFile(notBtnImageList.get(i))) + "-");
-        }
-        // Joins the Base64 images with "-" and drops the trailing separator: three images give
-        // "a-b-c". Called only when notBtnImageList is non-empty. On an empty buffer, substring(0,
-        // -1) would throw.
-        maps.put("images", sb.substring(0, sb.length() - 1));
-        ApiManager.getInstence().getDailyService()
-                .All_JK(maps)
-                .enqueue(new retrofit2.Callback<ResponseBody>() {
-                    @Override
-                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        try {
-                            String string = response.body().string();
-                            Logger.getLogger().e("-------" + string);
-                            UpLoadImagesBean baseJson = new Gson().fromJson(string, UpLoadImagesBean.class);
-                            // Success needs both ret 200 and an inner msgcode of 0. The dialog
-                            // stays open on success so the publish callback is the one that closes
-                            // it.
-                            if (baseJson.getRet() == 200) {
-                                if (baseJson.getData().getMsgcode() == 0) {
-                                    initRelease(baseJson.getData().getData().getStr());
-                                }else {
-                                    ToastUtil.makeToast(mInstance,baseJson.getData().getMsg());
+        // Decoding and encoding full-size photos takes long, so it runs off the main thread; the
+        // request's answer still comes back on the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                StringBuffer sb = new StringBuffer();
+                for (int i = 0; i < notBtnImageList.size(); i++) {
+                    sb.append(StringUtils.bitmapToBase64(BitmapFactory.decodeFile(notBtnImageList.get(i))) + "-");
+                }
+                // Joins the Base64 images with "-" and drops the trailing separator: three images
+                // give "a-b-c". Called only when notBtnImageList is non-empty. On an empty buffer,
+                // substring(0, -1) would throw.
+                maps.put("images", sb.substring(0, sb.length() - 1));
+                ApiManager.getInstence().getDailyService()
+                        .All_JK(maps)
+                        .enqueue(new retrofit2.Callback<ResponseBody>() {
+                            @Override
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                try {
+                                    String string = response.body().string();
+                                    Logger.getLogger().e("-------" + string);
+                                    UpLoadImagesBean baseJson = new Gson().fromJson(string, UpLoadImagesBean.class);
+                                    // Success needs both ret 200 and an inner msgcode of 0. The dialog
+                                    // stays open on success so the publish callback is the one that closes
+                                    // it.
+                                    if (baseJson.getRet() == 200) {
+                                        if (baseJson.getData().getMsgcode() == 0) {
+                                            initRelease(baseJson.getData().getData().getStr());
+                                        }else {
+                                            ToastUtil.makeToast(mInstance,baseJson.getData().getMsg());
+                                            ViewUtils.cancelLoadingDialog();
+                                        }
+                                    } else {
+                                        ViewUtils.cancelLoadingDialog();
+                                        ToastUtil.makeToast(mInstance,baseJson.getMsg());
+                                    }
+
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                     ViewUtils.cancelLoadingDialog();
                                 }
-                            } else {
-                                ViewUtils.cancelLoadingDialog();
-                                ToastUtil.makeToast(mInstance,baseJson.getMsg());
                             }
 
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            ViewUtils.cancelLoadingDialog();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        ViewUtils.cancelLoadingDialog();
-                        ToastUtil.makeToast(mInstance,getString(R.string.onFailure));
-                    }
-                });
+                            @Override
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                ViewUtils.cancelLoadingDialog();
+                                ToastUtil.makeToast(mInstance,getString(R.string.onFailure));
+                            }
+                        });
+            }
+        }).start();
     }
 
     /**
