@@ -239,7 +239,7 @@ public class AlipayFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
+                    ToastUtil.makeToast(mActivity, mActivity.getString(R.string.onFailure));
                 }
 
             }
@@ -247,7 +247,7 @@ public class AlipayFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 ViewUtils.cancelLoadingDialog();
-                ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
+                ToastUtil.makeToast(mActivity, mActivity.getString(R.string.onFailure));
             }
         });
     }

@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
+                ToastUtil.makeToast(mActivity, mActivity.getString(R.string.onFailure));
             }
         });
     }

@@ -111,6 +111,7 @@ public class KnowlegeListFragment extends BaseFragment {
         page = 1;
         lectureList.clear();
         informationList.clear();
+        adapter.notifyDataSetChanged();
         initContent();
     }
 
@@ -151,7 +152,10 @@ public class KnowlegeListFragment extends BaseFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
+                if (page > 1) {
+                    page--;
+                }
+                ToastUtil.makeToast(mActivity, mActivity.getString(R.string.onFailure));
             }
         });
     }

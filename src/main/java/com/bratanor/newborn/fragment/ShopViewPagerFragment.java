@@ -123,7 +123,7 @@ public class ShopViewPagerFragment extends BaseFragment {
                         noDataLl.setVisibility(View.VISIBLE);
                         gridView.setVisibility(View.GONE);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
+                        ToastUtil.makeToast(mActivity, mActivity.getString(R.string.onFailure));
                     }
                 });
 

@@ -140,7 +140,7 @@ public class TicketCenterFragment extends BaseFragment {
                             ticketCenterAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
+                            ToastUtil.makeToast(mActivity, mActivity.getString(R.string.onFailure));
                         }
                     }
 
@@ -152,7 +152,7 @@ public class TicketCenterFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (page > 1) page--;
-                        ToastUtil.makeToast(mActivity, getString(R.string.onFailure));
+                        ToastUtil.makeToast(mActivity, mActivity.getString(R.string.onFailure));
                     }
                 });
     }
