@@ -25,6 +25,7 @@ public class MusicService extends Service {
     private List<MusicListBean.DataBean.ListBean> listOfSong;
     private int playingNum;//当前歌曲序号
     Timer timer = null;
+    private MediaPlayer.OnCompletionListener completionListener;//每个新播放器都设上
 
     public class MyBinder extends Binder {
         public void start() {
@@ -64,7 +65,7 @@ public class MusicService extends Service {
             mp.prepare();
             start();
             updataSeekbar();
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            mp.setOnCompletionListener(completionListener = new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     Message m = Message.obtain();
@@ -149,7 +150,7 @@ public class MusicService extends Service {
 
     public void next() {
         try {
-            playNumSong(++playingNum % listOfSong.size());
+            playNumSong((playingNum + 1) % listOfSong.size());
         } catch (IOException e) {
 
         }
@@ -165,10 +166,12 @@ public class MusicService extends Service {
             timer.cancel();
         }
         SPUtils.setString(this, "position", playingNum + "");
+        this.playingNum = playingNum;
         mp.stop();//停止播放
         mp.release();//释放播放器
         mp = null;
         mp = new MediaPlayer();
+        mp.setOnCompletionListener(completionListener);
         mp.setDataSource(Constants.IP1 + listOfSong.get(playingNum).getUrl());
         mp.prepare();
         Message msg = Message.obtain();
@@ -186,7 +189,7 @@ public class MusicService extends Service {
      */
     public void pre() {
         try {
-            playNumSong((--playingNum + listOfSong.size()) % listOfSong.size());
+            playNumSong((playingNum - 1 + listOfSong.size()) % listOfSong.size());
         } catch (IOException e) {
         }
     }

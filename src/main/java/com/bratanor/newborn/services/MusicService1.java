@@ -47,7 +47,7 @@ public class MusicService1 extends Service {
                 timer.cancel();
             }
             if (mp != null) {
-                mp.stop();//停止播放
+                mp.reset();//停止播放,空闲的播放器也可以
                 mp.release();//释放播放器
                 mp = null;
                 mp = new MediaPlayer();
@@ -59,7 +59,8 @@ public class MusicService1 extends Service {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return super.onStartCommand(intent, flags, startId);
+        // 进程被杀后不带intent重启时没有歌单可放,所以不重启
+        return START_NOT_STICKY;
     }
 
     private Notification getNotification() {
@@ -181,6 +182,7 @@ public class MusicService1 extends Service {
             timer.cancel();
         }
         SPUtils.setString(this, "position", playingNum + "");
+        this.playingNum = playingNum;
         mp.stop();//停止播放
         mp.release();//释放播放器
         mp = null;
