@@ -78,6 +78,7 @@ public class MusicListActivity extends BaseActivity {
                 // The list is emptied before the request so the page-1 reply is appended to an
                 // empty list.
                 mList.clear();
+                musicListAdapter.notifyDataSetChanged();
                 initDetails();
             }
         });
@@ -125,18 +126,24 @@ public class MusicListActivity extends BaseActivity {
                             Logger.getLogger().e("-----" + responseStr);
                             MusicListBean musicListBean = new Gson().fromJson(responseStr, MusicListBean.class);
                             // Rows are appended only when code is 1. Any other code leaves the
-                            // list unchanged, but the adapter is still told to redraw.
+                            // list unchanged, but the adapter is still told to redraw; a
+                            // load-more steps page back.
                             if (musicListBean.getCode() == 1) {
                                 mList.addAll(musicListBean.getData().getList());
+                            } else if (page > 1) {
+                                page--;
                             }
                             musicListAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) page--;
+                            ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (page > 1) page--;
                         ViewUtils.cancelLoadingDialog();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();

@@ -73,6 +73,7 @@ public class MusicPlayLogActivity extends BaseActivity {
                 page = 1;
                 // Cleared first so the page-1 reply is appended to an empty list.
                 mList.clear();
+                musicListAdapter.notifyDataSetChanged();
                 initDetails();
             }
         });
@@ -119,18 +120,23 @@ public class MusicPlayLogActivity extends BaseActivity {
                             Logger.getLogger().e("-----" + responseStr);
                             MusicListBean musicListBean = new Gson().fromJson(responseStr, MusicListBean.class);
                             // Appends only on code 1. Otherwise the list stays as it was, and the
-                            // adapter is still notified.
+                            // adapter is still notified; a load-more steps page back.
                             if (musicListBean.getCode() == 1) {
                                 mList.addAll(musicListBean.getData().getList());
+                            } else if (page > 1) {
+                                page--;
                             }
                             musicListAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) page--;
+                            ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (page > 1) page--;
                         ViewUtils.cancelLoadingDialog();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();

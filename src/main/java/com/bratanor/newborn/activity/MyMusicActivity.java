@@ -77,6 +77,7 @@ public class MyMusicActivity extends BaseActivity {
                 // 刷新时回到第一页并清空集合,以防数据叠加
                 page = 1;
                 mList.clear();
+                musicDownloadLogAdapter.notifyDataSetChanged();
                 initDetails();
             }
         });
@@ -125,16 +126,18 @@ public class MyMusicActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
 
-                    // A null body or malformed JSON throws into the catch below and leaves mList
-                    // unchanged.
+                    // A null body or malformed JSON throws into the catch below, which leaves mList
+                    // unchanged and shows the failure toast.
                     String string = response.body().string();
                     Logger.getLogger().e("-----" + string);
                     MusicListBean bean = new Gson().fromJson(string, MusicListBean.class);
                     // Only code 1 adds rows. Any other code still reaches the notify below, so
-                    // right after a refresh the list shows empty.
+                    // right after a refresh the list shows empty; a load-more steps page back.
                     if (bean.getCode() == 1) {
                         mList.addAll(bean.getData().getList());
 
+                    } else if (page > 1) {
+                        page--;
                     }
 
                     // The adapter holds this same mList, so a full notify is enough to show the
@@ -143,11 +146,14 @@ public class MyMusicActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) page--;
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (page > 1) page--;
                 ViewUtils.cancelLoadingDialog();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

@@ -1,5 +1,6 @@
 package com.bratanor.newborn.activity;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.media.MediaPlayer;
@@ -12,6 +13,7 @@ import com.bratanor.newborn.AppTest;
 import com.bratanor.newborn.R;
 import com.bratanor.newborn.server.FakeServer;
 import com.bratanor.newborn.services.MusicService1;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +57,9 @@ public class MusicTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("海浪\n\n", allText(row(list, 0)));
         assertEquals("鸟鸣", text(row(list, 1), R.id.content_tv));
+        refreshAndScroll(songs, list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("海浪", text(row(list, 0), R.id.content_tv));
     }
 
     @Test
@@ -114,7 +119,9 @@ public class MusicTest extends AppTest {
     @Test
     public void recentAndDownloadedSongsOpenThePlayer() {
         FakeServer.User user = server.users.get("13800000000");
+        user.plays.add(5);
         user.plays.add(4);
+        user.downloads.add(1);
         user.downloads.add(6);
         TaijiaoMusicActivity music = music(login());
 
@@ -122,7 +129,9 @@ public class MusicTest extends AppTest {
         MusicPlayLogActivity recent = follow(music, MusicPlayLogActivity.class);
         assertEquals("最近播放", text(recent, R.id.title_tv));
         RecyclerView played = recent.findViewById(R.id.recyclerView);
-        waitFor(() -> played.getAdapter().getItemCount() == 1);
+        waitFor(() -> played.getAdapter().getItemCount() == 2);
+        refreshAndScroll(recent, played);
+        waitFor(() -> played.getAdapter().getItemCount() == 2);
         click(row(played, 0));
         assertEquals("海浪", text(follow(recent, MusicPlayActivity.class), R.id.title_tv));
 
@@ -130,7 +139,9 @@ public class MusicTest extends AppTest {
         MyMusicActivity mine = follow(music, MyMusicActivity.class);
         assertEquals("我的下载", text(mine, R.id.title_tv));
         RecyclerView downloaded = mine.findViewById(R.id.recyclerView);
-        waitFor(() -> downloaded.getAdapter().getItemCount() == 1);
+        waitFor(() -> downloaded.getAdapter().getItemCount() == 2);
+        refreshAndScroll(mine, downloaded);
+        waitFor(() -> downloaded.getAdapter().getItemCount() == 2);
         assertEquals("摇篮曲", text(row(downloaded, 0), R.id.content_tv));
         click(row(downloaded, 0));
         assertEquals("摇篮曲", text(follow(mine, MusicPlayActivity.class), R.id.title_tv));
@@ -178,6 +189,16 @@ public class MusicTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 10000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Pulls to refresh and, before the page-1 reply arrives, scrolls the list shown one row high. */
+    private static void refreshAndScroll(Activity screen, RecyclerView list) {
+        int high = row(list, 0).getHeight();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(high, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, high);
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        list.scrollBy(0, high);
     }
 
     private static void assertDownloaded(View row, boolean downloaded) {
