@@ -118,8 +118,9 @@ public class TaijiaoMusicActivity extends BaseActivity {
                     musicCategoryAdapter.notifyDataSetChanged();
 
                 } catch (Exception e) {
-                    // A null body or bad JSON is only printed. No message is shown.
+                    // A null body or bad JSON shows the same message as a failed request.
                     e.printStackTrace();
+                    ToastUtil.makeToast(mInstance, getString(R.string.onFailure));
                 }
             }
 
