@@ -1,5 +1,7 @@
 package com.bratanor.newborn.adapter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,15 +74,27 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicListBean.DataBean.Li
         tv.setText("下载中");
         ApiManager.getInstence().getDailyService().downloadFilAsync(Constants.IP1 + url).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 // The row is marked done only when PictureUtil reports that the body was written
-                // under this url and name.
-                if (PictureUtil.writeResponseBodyToDisk(response.body(), url, name)) {
-                    tv.setText("已下载");
-                } else {
-                    tv.setVisibility(View.GONE);
-                    iv.setVisibility(View.VISIBLE);
-                }
+                // under this url and name (a null body, as on an HTTP error, is not). The file is
+                // written on a worker thread and the row is changed back on the main thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final boolean written = PictureUtil.writeResponseBodyToDisk(response.body(), url, name);
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (written) {
+                                    tv.setText("已下载");
+                                } else {
+                                    tv.setVisibility(View.GONE);
+                                    iv.setVisibility(View.VISIBLE);
+                                }
+                            }
+                        });
+                    }
+                }).start();
             }
 
             @Override
