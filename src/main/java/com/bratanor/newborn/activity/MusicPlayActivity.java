@@ -39,7 +39,7 @@ import retrofit2.Response;
 
 /**
  * Player screen for a list of songs. Playback runs in MusicService1, which this screen starts,
- * binds, and stops in onDestroy.
+ * binds, and stops and unbinds in onDestroy.
  */
 public class MusicPlayActivity extends BaseActivity {
     public static Activity mContext;
@@ -124,7 +124,8 @@ public class MusicPlayActivity extends BaseActivity {
                 conn = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName componentName, IBinder service) {
-                        // mb is assigned only here.
+                        // mb is assigned here and cleared in onDestroy; until then the controls
+                        // do nothing.
                         mb = (MusicService1.MyBinder) service;
                     }
 
@@ -155,9 +156,12 @@ public class MusicPlayActivity extends BaseActivity {
             }
 
             // After a drag, playback seeks to the chosen position and always resumes, so the UI is
-            // switched to the playing state.
+            // switched to the playing state. Before the service is bound a drag changes nothing.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (mb == null) {
+                    return;
+                }
                 mb.pause();
                 seekBar.setProgress(seekBar.getProgress());
                 mb.updataMediaPlay(seekBar.getProgress());
@@ -173,6 +177,10 @@ public class MusicPlayActivity extends BaseActivity {
 
     @OnClick({R.id.left_back, R.id.sys_iv, R.id.ks_iv, R.id.xys_iv})
     public void onViewClicked(View view) {
+        // Before the service is bound only the back button works.
+        if (mb == null && view.getId() != R.id.left_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.left_back:
                 finish();
@@ -249,6 +257,10 @@ public class MusicPlayActivity extends BaseActivity {
     protected void onDestroy() {
         // Leaving this screen ends playback.
         stopService(new Intent(mInstance, MusicService1.class));
+        if (conn != null) {
+            unbindService(conn);
+        }
+        mb = null;
         super.onDestroy();
     }
 }

@@ -150,7 +150,7 @@ public class MusicService extends Service {
 
     public void next() {
         try {
-            playNumSong((playingNum + 1) % listOfSong.size());
+            playNumSong(++playingNum % listOfSong.size());
         } catch (IOException e) {
 
         }
@@ -189,7 +189,7 @@ public class MusicService extends Service {
      */
     public void pre() {
         try {
-            playNumSong((playingNum - 1 + listOfSong.size()) % listOfSong.size());
+            playNumSong((--playingNum + listOfSong.size()) % listOfSong.size());
         } catch (IOException e) {
         }
     }

@@ -2,6 +2,7 @@ package com.bratanor.newborn.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -12,7 +13,9 @@ import android.widget.SeekBar;
 import com.bratanor.newborn.AppTest;
 import com.bratanor.newborn.R;
 import com.bratanor.newborn.server.FakeServer;
+import com.bratanor.newborn.services.MusicService;
 import com.bratanor.newborn.services.MusicService1;
+import com.bratanor.newborn.utils.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,11 +40,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class MusicTest extends AppTest {
 
     private ServiceController<MusicService1> service;
+    private ServiceController<MusicService> music;
 
     @After
     public void stopService() {
         if (service != null) {
             service.destroy();
+        }
+        if (music != null) {
+            music.destroy();
         }
     }
 
@@ -83,12 +91,13 @@ public class MusicTest extends AppTest {
     }
 
     @Test
-    public void playerPlaysFollowsProgressAndWrapsAround() {
+    public void playerPlaysFollowsProgressAndWrapsAround() throws Exception {
         MusicListActivity songs = songs(login());
         click(row(songs.findViewById(R.id.recyclerView), 0));
         MusicPlayActivity player = follow(songs, MusicPlayActivity.class);
         assertEquals("小夜曲", text(player, R.id.title_tv));
         waitFor(() -> server.users.get("13800000000").plays.contains(1));
+        click(player, R.id.ks_iv); // before the service is bound: nothing happens
 
         startService();
         SeekBar seekBar = player.findViewById(R.id.music_seek_bar);
@@ -114,6 +123,30 @@ public class MusicTest extends AppTest {
         assertEquals("小夜曲", text(player, R.id.title_tv));
         assertEquals(DataSource.toDataSource(server.baseUrl() + "upload/seed/tone_c.wav"), dataSource());
         assertTrue(mediaPlayer().isPlaying());
+        ((MusicService1.MyBinder) service.get().onBind(null)).playNumSong(1); // a song chosen by position
+        click(player, R.id.xys_iv);
+        assertEquals("欢乐颂", text(player, R.id.title_tv));
+    }
+
+    @Test
+    public void musicServiceStepsFromTheSongThatPlaysAndReportsEachEnd() throws Exception {
+        MusicListActivity songs = songs(login());
+        click(row(songs.findViewById(R.id.recyclerView), 0));
+        MusicPlayActivity player = follow(songs, MusicPlayActivity.class);
+        SPUtils.putBean(player, "data", player.getIntent().getSerializableExtra("data"));
+        music = Robolectric.buildService(MusicService.class).create();
+        MusicService.MyBinder binder = (MusicService.MyBinder) music.get().onBind(null);
+        binder.pre(); // from the first song: previous twice, then next
+        binder.pre();
+        binder.next();
+        settle();
+        assertEquals("欢乐颂", text(player, R.id.title_tv));
+        binder.playNumSong(0); // a song chosen by position, then next
+        binder.next();
+        settle();
+        assertEquals("月光", text(player, R.id.title_tv));
+        ShadowLooper.idleMainLooper(10000, TimeUnit.MILLISECONDS); // the song ends
+        assertEquals("00:10", text(player, R.id.start_time));
     }
 
     @Test
@@ -170,10 +203,13 @@ public class MusicTest extends AppTest {
     private void startService() {
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(MusicService1.class).create();
+        // A call that MediaPlayer's state table does not allow (stop on the idle player) fails here.
+        shadowOf(mediaPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService1.class),
                 service.get().onBind(null));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        service.get().onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        // Without its intent a restarted service has no songs, so it asks for no restart.
+        assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(shadowOf(app).getNextStartedService(), 0, 1));
     }
 
     private MediaPlayer mediaPlayer() {
