@@ -1,6 +1,8 @@
 package com.bratanor.newborn.activity;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -11,7 +13,10 @@ import android.widget.SeekBar;
 import com.bratanor.newborn.AppTest;
 import com.bratanor.newborn.R;
 import com.bratanor.newborn.server.FakeServer;
+import com.bratanor.newborn.services.MusicService;
 import com.bratanor.newborn.services.MusicService1;
+import com.bratanor.newborn.utils.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,11 +40,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class MusicTest extends AppTest {
 
     private ServiceController<MusicService1> service;
+    private ServiceController<MusicService> music;
 
     @After
     public void stopService() {
         if (service != null) {
             service.destroy();
+        }
+        if (music != null) {
+            music.destroy();
         }
     }
 
@@ -55,6 +65,9 @@ public class MusicTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("海浪\n\n", allText(row(list, 0)));
         assertEquals("鸟鸣", text(row(list, 1), R.id.content_tv));
+        refreshAndScroll(songs, list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("海浪", text(row(list, 0), R.id.content_tv));
     }
 
     @Test
@@ -78,12 +91,13 @@ public class MusicTest extends AppTest {
     }
 
     @Test
-    public void playerPlaysFollowsProgressAndWrapsAround() {
+    public void playerPlaysFollowsProgressAndWrapsAround() throws Exception {
         MusicListActivity songs = songs(login());
         click(row(songs.findViewById(R.id.recyclerView), 0));
         MusicPlayActivity player = follow(songs, MusicPlayActivity.class);
         assertEquals("小夜曲", text(player, R.id.title_tv));
         waitFor(() -> server.users.get("13800000000").plays.contains(1));
+        click(player, R.id.ks_iv); // before the service is bound: nothing happens
 
         startService();
         SeekBar seekBar = player.findViewById(R.id.music_seek_bar);
@@ -109,12 +123,38 @@ public class MusicTest extends AppTest {
         assertEquals("小夜曲", text(player, R.id.title_tv));
         assertEquals(DataSource.toDataSource(server.baseUrl() + "upload/seed/tone_c.wav"), dataSource());
         assertTrue(mediaPlayer().isPlaying());
+        ((MusicService1.MyBinder) service.get().onBind(null)).playNumSong(1); // a song chosen by position
+        click(player, R.id.xys_iv);
+        assertEquals("欢乐颂", text(player, R.id.title_tv));
+    }
+
+    @Test
+    public void musicServiceStepsFromTheSongThatPlaysAndReportsEachEnd() throws Exception {
+        MusicListActivity songs = songs(login());
+        click(row(songs.findViewById(R.id.recyclerView), 0));
+        MusicPlayActivity player = follow(songs, MusicPlayActivity.class);
+        SPUtils.putBean(player, "data", player.getIntent().getSerializableExtra("data"));
+        music = Robolectric.buildService(MusicService.class).create();
+        MusicService.MyBinder binder = (MusicService.MyBinder) music.get().onBind(null);
+        binder.pre(); // from the first song: previous twice, then next
+        binder.pre();
+        binder.next();
+        settle();
+        assertEquals("欢乐颂", text(player, R.id.title_tv));
+        binder.playNumSong(0); // a song chosen by position, then next
+        binder.next();
+        settle();
+        assertEquals("月光", text(player, R.id.title_tv));
+        ShadowLooper.idleMainLooper(10000, TimeUnit.MILLISECONDS); // the song ends
+        assertEquals("00:10", text(player, R.id.start_time));
     }
 
     @Test
     public void recentAndDownloadedSongsOpenThePlayer() {
         FakeServer.User user = server.users.get("13800000000");
+        user.plays.add(5);
         user.plays.add(4);
+        user.downloads.add(1);
         user.downloads.add(6);
         TaijiaoMusicActivity music = music(login());
 
@@ -122,7 +162,9 @@ public class MusicTest extends AppTest {
         MusicPlayLogActivity recent = follow(music, MusicPlayLogActivity.class);
         assertEquals("最近播放", text(recent, R.id.title_tv));
         RecyclerView played = recent.findViewById(R.id.recyclerView);
-        waitFor(() -> played.getAdapter().getItemCount() == 1);
+        waitFor(() -> played.getAdapter().getItemCount() == 2);
+        refreshAndScroll(recent, played);
+        waitFor(() -> played.getAdapter().getItemCount() == 2);
         click(row(played, 0));
         assertEquals("海浪", text(follow(recent, MusicPlayActivity.class), R.id.title_tv));
 
@@ -130,7 +172,9 @@ public class MusicTest extends AppTest {
         MyMusicActivity mine = follow(music, MyMusicActivity.class);
         assertEquals("我的下载", text(mine, R.id.title_tv));
         RecyclerView downloaded = mine.findViewById(R.id.recyclerView);
-        waitFor(() -> downloaded.getAdapter().getItemCount() == 1);
+        waitFor(() -> downloaded.getAdapter().getItemCount() == 2);
+        refreshAndScroll(mine, downloaded);
+        waitFor(() -> downloaded.getAdapter().getItemCount() == 2);
         assertEquals("摇篮曲", text(row(downloaded, 0), R.id.content_tv));
         click(row(downloaded, 0));
         assertEquals("摇篮曲", text(follow(mine, MusicPlayActivity.class), R.id.title_tv));
@@ -159,10 +203,13 @@ public class MusicTest extends AppTest {
     private void startService() {
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(MusicService1.class).create();
+        // A call that MediaPlayer's state table does not allow (stop on the idle player) fails here.
+        shadowOf(mediaPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService1.class),
                 service.get().onBind(null));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        service.get().onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        // Without its intent a restarted service has no songs, so it asks for no restart.
+        assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(shadowOf(app).getNextStartedService(), 0, 1));
     }
 
     private MediaPlayer mediaPlayer() {
@@ -178,6 +225,16 @@ public class MusicTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 10000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Pulls to refresh and, before the page-1 reply arrives, scrolls the list shown one row high. */
+    private static void refreshAndScroll(Activity screen, RecyclerView list) {
+        int high = row(list, 0).getHeight();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(high, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, high);
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        list.scrollBy(0, high);
     }
 
     private static void assertDownloaded(View row, boolean downloaded) {
