@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Asks for the next news page. initContent appends it to mList when page is above
-                // 1.
+                // 1, and a failed request takes the page back.
                 page = page + 1;
                 initContent();
             }
@@ -380,6 +380,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.makeToast(mActivity, mActivity.getString(R.string.onFailure));
             }
         });
