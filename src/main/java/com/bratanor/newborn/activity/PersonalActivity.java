@@ -122,13 +122,9 @@ public class PersonalActivity extends BaseActivity {
             public void onClick(View v) {
                 dialog.dismiss();
 
-                // The label takes the typed text before the server replies and is not reverted on
-                // failure. Empty input keeps the label and sends no nickname, because initFinish
-                // leaves empty values out.
-                if (!TextUtils.isEmpty(nameEt.getText().toString().trim())) {
-                    nicknameTv.setText(nameEt.getText().toString().trim());
-                }
-
+                // The label takes the typed text once the server has saved it (see initFinish).
+                // Empty input keeps the label and sends no nickname, because initFinish leaves
+                // empty values out.
                 initFinish(nameEt.getText().toString().trim(),"");
             }
         });
@@ -257,8 +253,8 @@ public class PersonalActivity extends BaseActivity {
 
     /**
      * Sends Login.UserInfoEdit. Empty nickname or head_pic values are left out of the map, so each
-     * call changes only the field that was given. A ret of 200 shows the server message; any other
-     * ret shows nothing.
+     * call changes only the field that was given. A ret of 200 shows the server message and puts a
+     * given nickname on the label; any other ret shows nothing and keeps the label.
      */
     private void initFinish(String nickname,String head_pic){
         ViewUtils.createLoadingDialog(mInstance, getString(R.string.load));
@@ -285,6 +281,9 @@ public class PersonalActivity extends BaseActivity {
                     BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
                     if (baseBean.getRet() == 200) {
                         ToastUtil.makeToast(mInstance, baseBean.getData().getMsg());
+                        if (!TextUtils.isEmpty(nickname)) {
+                            nicknameTv.setText(nickname);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

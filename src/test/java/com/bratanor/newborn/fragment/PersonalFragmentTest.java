@@ -110,8 +110,8 @@ public class PersonalFragmentTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.name_et)).setText("雨妈");
         click(dialog.findViewById(R.id.sure_btn));
-        assertEquals("雨妈", text(profile, R.id.nickname_tv));
         waitForToast("修改成功");
+        assertEquals("雨妈", text(profile, R.id.nickname_tv));
         assertEquals("雨妈", mum.nickname);
 
         click(profile, R.id.head_ll);
