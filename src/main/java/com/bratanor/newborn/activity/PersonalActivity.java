@@ -253,8 +253,9 @@ public class PersonalActivity extends BaseActivity {
 
     /**
      * Sends Login.UserInfoEdit. Empty nickname or head_pic values are left out of the map, so each
-     * call changes only the field that was given. A ret of 200 shows the server message and puts a
-     * given nickname on the label; any other ret shows nothing and keeps the label.
+     * call changes only the field that was given. A ret of 200 shows the server message; a given
+     * nickname goes on the label only when msgcode is 0 (saved). Any other ret shows nothing and
+     * keeps the label.
      */
     private void initFinish(String nickname,String head_pic){
         ViewUtils.createLoadingDialog(mInstance, getString(R.string.load));
@@ -281,7 +282,7 @@ public class PersonalActivity extends BaseActivity {
                     BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
                     if (baseBean.getRet() == 200) {
                         ToastUtil.makeToast(mInstance, baseBean.getData().getMsg());
-                        if (!TextUtils.isEmpty(nickname)) {
+                        if (baseBean.getData().getMsgcode() == 0 && !TextUtils.isEmpty(nickname)) {
                             nicknameTv.setText(nickname);
                         }
                     }
