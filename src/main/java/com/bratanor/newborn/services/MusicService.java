@@ -59,7 +59,7 @@ public class MusicService extends Service {
 
     }
 
-    public IBinder onBind(Intent t) {
+    public IBinder onBind(Intent intent) {
         try {
             mp.setDataSource(Constants.IP1 + listOfSong.get(playingNum).getUrl());
             mp.prepare();
@@ -120,12 +120,12 @@ public class MusicService extends Service {
             @Override
             public void run() {
                 int duration = mp.getDuration();
-                int position1 = mp.getCurrentPosition();
+                int currentPosition = mp.getCurrentPosition();
                 Message m = Message.obtain();
                 m.what = 2;
                 Bundle b = new Bundle();
                 b.putInt("duration", duration);
-                b.putInt("currentPosition", position1);
+                b.putInt("currentPosition", currentPosition);
                 m.setData(b);
                 MusicPlayActivity.handler.sendMessage(m);
             }

@@ -34,7 +34,7 @@ public class MusicService1 extends Service {
     private NotificationManager notificationManager;
 
     @Override
-    public IBinder onBind(Intent t) {
+    public IBinder onBind(Intent intent) {
         return binder;
     }
 
@@ -136,12 +136,12 @@ public class MusicService1 extends Service {
             @Override
             public void run() {
                 int duration = mp.getDuration();
-                int position1 = mp.getCurrentPosition();
+                int currentPosition = mp.getCurrentPosition();
                 Message m = Message.obtain();
                 m.what = 0;
                 Bundle b = new Bundle();
                 b.putInt("duration", duration);
-                b.putInt("currentPosition", position1);
+                b.putInt("currentPosition", currentPosition);
                 m.setData(b);
                 MusicPlayActivity.handler.sendMessage(m);
             }
