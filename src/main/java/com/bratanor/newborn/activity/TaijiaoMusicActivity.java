@@ -62,11 +62,11 @@ public class TaijiaoMusicActivity extends BaseActivity {
 
         musicCategoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // cate_id is sent as a String made from the numeric id. name goes along for the
                 // next screen.
-                startActivity(new Intent(mInstance, MusicListActivity.class).putExtra("cate_id", "" + mList.get(i).getId())
-                        .putExtra("name", mList.get(i).getName()));
+                startActivity(new Intent(mInstance, MusicListActivity.class).putExtra("cate_id", "" + mList.get(position).getId())
+                        .putExtra("name", mList.get(position).getName()));
             }
         });
     }
