@@ -69,7 +69,7 @@ public class MusicService1 extends Service {
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText("音乐播放");
         //安卓8.0及以上需设置通知渠道
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(notificationId);
         }
         return builder.build();
