@@ -58,7 +58,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicListBean.DataBean.Li
             public void onClick(View v) {
                 // The file download and the server report run as two separate requests. Only the
                 // file download changes the row.
-                initLoad((ImageView) helper.getView(R.id.download_iv), (TextView) helper.getView(R.id.status_tv), item.getName(), item.getUrl());
+                initLoad(helper.getView(R.id.download_iv), helper.getView(R.id.status_tv), item.getName(), item.getUrl());
                 initDownload(item.getId(), helper.getLayoutPosition());
             }
         });
