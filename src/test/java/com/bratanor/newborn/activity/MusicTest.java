@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Prenatal music": categories, songs, download, player, recent and downloaded, from the 孕育宝鉴 tab. */
+/** Prenatal music: categories, songs, download, player, recent and downloaded, from the 孕育宝鉴 tab. */
 public class MusicTest extends AppTest {
 
     private ServiceController<MusicService1> service;
