@@ -338,11 +338,11 @@ public class ReleaseFeedAndHealthyRecordActivity extends BaseActivity {
     private void selectDialog() {
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.layout_photo_choose, null);
-        TextView btnPhotoAlbum = (TextView) view
+        TextView btnPhotoAlbum = view
                 .findViewById(R.id.btn_photo_album);
-        TextView btnPhotograph = (TextView) view
+        TextView btnPhotograph = view
                 .findViewById(R.id.btn_photograph);
-        TextView cancel = (TextView) view
+        TextView cancel = view
                 .findViewById(R.id.cancel);
         // 创建对话框
         Dialog dialog = new Dialog(mInstance, R.style.transparentFrameWindowStyle);

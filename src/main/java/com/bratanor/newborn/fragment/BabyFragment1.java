@@ -114,9 +114,9 @@ public class BabyFragment1 extends BaseFragment {
      */
     private void showHeadDialog() {
         View inflate = getLayoutInflater().inflate(R.layout.layout_photo_choose1, null);
-        TextView btnPhotoAlbum = (TextView) inflate.findViewById(R.id.btn_photo_album);
-        TextView btnPhotograph = (TextView) inflate.findViewById(R.id.btn_photograph);
-        TextView btnCancel = (TextView) inflate.findViewById(R.id.cancel);
+        TextView btnPhotoAlbum = inflate.findViewById(R.id.btn_photo_album);
+        TextView btnPhotograph = inflate.findViewById(R.id.btn_photograph);
+        TextView btnCancel = inflate.findViewById(R.id.cancel);
         Dialog dialog = new Dialog(mActivity, R.style.transparentFrameWindowStyle);
         dialog.setContentView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         btnPhotoAlbum.setOnClickListener(new View.OnClickListener() {
