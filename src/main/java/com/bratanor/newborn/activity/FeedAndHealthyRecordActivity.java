@@ -69,9 +69,9 @@ public class FeedAndHealthyRecordActivity extends BaseActivity {
         mList.clear();
         feedAndHealthyRecordAdapter.notifyDataSetChanged();
     if (flag.equals("feed")){
-        initContent1();
+        initFeedContent();
     }else{
-        initContent();
+        initHealthContent();
     }
 
     }
@@ -103,9 +103,9 @@ public class FeedAndHealthyRecordActivity extends BaseActivity {
                 mList.clear();
                 feedAndHealthyRecordAdapter.notifyDataSetChanged();
                 if (flag.equals("feed")){
-                    initContent1();
+                    initFeedContent();
                 }else{
-                    initContent();
+                    initHealthContent();
                 }
             }
         });
@@ -116,9 +116,9 @@ public class FeedAndHealthyRecordActivity extends BaseActivity {
                 // response is appended to the rows already shown.
                 page++;
                 if (flag.equals("feed")){
-                    initContent1();
+                    initFeedContent();
                 }else{
-                    initContent();
+                    initHealthContent();
                 }
             }
         });
@@ -155,7 +155,7 @@ public class FeedAndHealthyRecordActivity extends BaseActivity {
     /**
      * Fetches one page of health records and appends it to mList.
      */
-    private void initContent() {
+    private void initHealthContent() {
         Map<String,String> m = new HashMap<>();
         m.put("page", page + "");
         //健康
@@ -215,10 +215,10 @@ public class FeedAndHealthyRecordActivity extends BaseActivity {
 
 
     /**
-     * Fetches one page of feed records; it works the same way as initContent, but against the feed
+     * Fetches one page of feed records; it works the same way as initHealthContent, but against the feed
      * endpoint.
      */
-    private void initContent1() {
+    private void initFeedContent() {
         Map<String,String> m = new HashMap<>();
         m.put("page", page + "");
         //喂奶
