@@ -103,9 +103,9 @@ public class FeedAndHealthyDetailsActivity extends BaseActivity {
                             // gives two thumbnails. An empty or null string adds none.
                             String images = bean.getData().getImages();
                             if (!TextUtils.isEmpty(images)){
-                                String[] x = images.split(",");
-                                for (int i = 0; i < x.length; i++) {
-                                    mList.add(x[i]);
+                                String[] imagePaths = images.split(",");
+                                for (int i = 0; i < imagePaths.length; i++) {
+                                    mList.add(imagePaths[i]);
                                 }
                                 feedAndHealthyRecordImageAdapter.notifyDataSetChanged();
                             }
@@ -139,9 +139,9 @@ public class FeedAndHealthyDetailsActivity extends BaseActivity {
                             timeTv.setText("发布时间:"+bean.getData().getCreated_at());
                             String images = bean.getData().getImages();
                             if (!TextUtils.isEmpty(images)){
-                                String[] x = images.split(",");
-                                for (int i = 0; i < x.length; i++) {
-                                    mList.add(x[i]);
+                                String[] imagePaths = images.split(",");
+                                for (int i = 0; i < imagePaths.length; i++) {
+                                    mList.add(imagePaths[i]);
                                 }
                                 feedAndHealthyRecordImageAdapter.notifyDataSetChanged();
                             }
