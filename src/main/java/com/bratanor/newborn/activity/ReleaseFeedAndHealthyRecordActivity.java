@@ -180,12 +180,12 @@ public class ReleaseFeedAndHealthyRecordActivity extends BaseActivity {
                 break;
             case R.id.feed_time_rl:
                 DisplayUtil.hideSoftInput(mInstance,feedTimeRl);
-                setChange();
+                initTimePicker();
                 break;
         }
     }
 
-    private void setChange() {
+    private void initTimePicker() {
         // A new picker on each tap, with all six fields (year to second) shown. The chosen time
         // becomes strTime, sent as feed_time.
         pvTime = new TimePickerBuilder(mInstance, new OnTimeSelectListener() {
