@@ -24,13 +24,13 @@ public class SymptomPrescriptionHistoryAdapter extends BaseQuickAdapter<String, 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        RecyclerView spview = helper.getView(R.id.recyclerView);
-        spview.setLayoutManager(new LinearLayoutManager(mContext));
+        RecyclerView itemRecyclerView = helper.getView(R.id.recyclerView);
+        itemRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
         // The nested adapter gets the whole outer data list, not this row's item, so every row
         // lists the same strings.
         SymptomPrescriptionHistoryItemAdapter adapter = new SymptomPrescriptionHistoryItemAdapter(R.layout.layout_zzcf_history_item_adapter, mData);
-        spview.setAdapter(adapter);
+        itemRecyclerView.setAdapter(adapter);
 
     }
 
