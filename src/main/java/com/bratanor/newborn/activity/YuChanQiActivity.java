@@ -239,8 +239,7 @@ public class YuChanQiActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 //返回的分别是三个级别的选中位置
-                String type = options1Items.get(option1);
-                zhouqiTv.setText(type);
+                zhouqiTv.setText(options1Items.get(option1));
             }
         }).build();
         pvOptions.setPicker(options1Items);
