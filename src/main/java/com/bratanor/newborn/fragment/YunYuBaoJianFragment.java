@@ -244,9 +244,9 @@ public class YunYuBaoJianFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String s = response.body().string();
-                    Logger.getLogger().e("-------" + s);
-                    YunYuBaoJianIndexBean yunYuBaoJianIndexBean = new Gson().fromJson(s, YunYuBaoJianIndexBean.class);
+                    String json = response.body().string();
+                    Logger.getLogger().e("-------" + json);
+                    YunYuBaoJianIndexBean yunYuBaoJianIndexBean = new Gson().fromJson(json, YunYuBaoJianIndexBean.class);
                     // Code 1 is success. Any other code shows the message and opens
                     // YuChanQiActivity.
                     if (yunYuBaoJianIndexBean.getCode() == 1) {
@@ -255,9 +255,9 @@ public class YunYuBaoJianFragment extends BaseFragment {
                         // The image path is relative and is prefixed with Constants.IP1.
                         Glide.with(mActivity).load(Constants.IP1 + yunYuBaoJianIndexBean.getData().getImage()).into(headIv);
 
-                        String s1 = "宝宝变化:" + yunYuBaoJianIndexBean.getData().getBaby().getTitle();
-                        String s2 = "妈妈变化:" + yunYuBaoJianIndexBean.getData().getMother().getTitle();
-                        SpannableStringBuilder builder = new SpannableStringBuilder(s1);
+                        String babyText = "宝宝变化:" + yunYuBaoJianIndexBean.getData().getBaby().getTitle();
+                        String mumText = "妈妈变化:" + yunYuBaoJianIndexBean.getData().getMother().getTitle();
+                        SpannableStringBuilder builder = new SpannableStringBuilder(babyText);
                         BackgroundColorSpan span = new BackgroundColorSpan(getResources().getColor(R.color.blue1));
                         ForegroundColorSpan span1 = new ForegroundColorSpan(getResources().getColor(R.color.blue));
                         // The span covers 0 to 5, the five-character prefix "宝宝变化:" (four
@@ -266,7 +266,7 @@ public class YunYuBaoJianFragment extends BaseFragment {
                         builder.setSpan(span1, 0, 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         babyTv.setText(builder);
 
-                        SpannableStringBuilder builder1 = new SpannableStringBuilder(s2);
+                        SpannableStringBuilder builder1 = new SpannableStringBuilder(mumText);
                         BackgroundColorSpan span2 = new BackgroundColorSpan(getResources().getColor(R.color.red4));
                         ForegroundColorSpan span3 = new ForegroundColorSpan(getResources().getColor(R.color.red3));
                         builder1.setSpan(span2, 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -319,9 +319,9 @@ public class YunYuBaoJianFragment extends BaseFragment {
                         // Closes the dialog that initIndex opened, whatever the result.
                         ViewUtils.cancelLoadingDialog();
                         try {
-                            String s = response.body().string();
-                            Logger.getLogger().e("------" + s);
-                            YunYuBaoJianWeekDataBean bean = new Gson().fromJson(s, YunYuBaoJianWeekDataBean.class);
+                            String json = response.body().string();
+                            Logger.getLogger().e("------" + json);
+                            YunYuBaoJianWeekDataBean bean = new Gson().fromJson(json, YunYuBaoJianWeekDataBean.class);
                             // If the code is not 1, the list stays empty because it was cleared
                             // before this call.
                             if (bean.getCode() == 1) {
