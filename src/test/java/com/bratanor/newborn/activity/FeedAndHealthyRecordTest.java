@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Feed and health records": list, add and details, for flag "feed" (tile 8) and "healthy" (tile 9). */
+/** Feed and health records: list, add and details, for flag "feed" (tile 8) and "healthy" (tile 9). */
 public class FeedAndHealthyRecordTest extends AppTest {
 
     private FeedAndHealthyRecordActivity feedList() {

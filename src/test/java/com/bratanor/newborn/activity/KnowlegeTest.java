@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Knowledge": lectures, lecture search, parenting and maternal-health articles, from the 孕育宝鉴 tab. */
+/** Lectures, lecture search, parenting and maternal-health articles, from the 孕育宝鉴 tab. */
 public class KnowlegeTest extends AppTest {
 
     @Test

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Baby tab": the jobs of the 婴儿窝 tab (BabyFragment1). */
+/** The jobs of the 婴儿窝 tab (BabyFragment1). */
 public class BabyFragment1Test extends AppTest {
 
     private MainActivity babyTab(String mobile) {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "孕育宝鉴 tab": the day, baby and mum changes, due date, checks, vaccines, games. */
+/** The 孕育宝鉴 tab: the day, baby and mum changes, due date, checks, vaccines, games. */
 public class YunYuBaoJianFragmentTest extends AppTest {
 
     // The seeded user is due in 120 days: day 160 of 280, in the strip of days 155..161.
