@@ -180,12 +180,12 @@ public class ReleaseFeedAndHealthyRecordActivity extends BaseActivity {
                 break;
             case R.id.feed_time_rl:
                 DisplayUtil.hideSoftInput(mInstance,feedTimeRl);
-                setChange();
+                initTimePicker();
                 break;
         }
     }
 
-    private void setChange() {
+    private void initTimePicker() {
         // A new picker on each tap, with all six fields (year to second) shown. The chosen time
         // becomes strTime, sent as feed_time.
         pvTime = new TimePickerBuilder(mInstance, new OnTimeSelectListener() {
@@ -338,11 +338,11 @@ public class ReleaseFeedAndHealthyRecordActivity extends BaseActivity {
     private void selectDialog() {
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.layout_photo_choose, null);
-        TextView btnPhotoAlbum = (TextView) view
+        TextView btnPhotoAlbum = view
                 .findViewById(R.id.btn_photo_album);
-        TextView btnPhotograph = (TextView) view
+        TextView btnPhotograph = view
                 .findViewById(R.id.btn_photograph);
-        TextView cancel = (TextView) view
+        TextView cancel = view
                 .findViewById(R.id.cancel);
         // 创建对话框
         Dialog dialog = new Dialog(mInstance, R.style.transparentFrameWindowStyle);
