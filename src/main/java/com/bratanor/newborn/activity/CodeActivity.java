@@ -121,9 +121,9 @@ public class CodeActivity extends BaseActivity
     private void showHeadDialog()
     {
         View view = getLayoutInflater().inflate(R.layout.layout_photo_choose1, null);
-        TextView choosePhoto = (TextView) view.findViewById(R.id.btn_photo_album);
-        TextView btnPhotograph = (TextView) view.findViewById(R.id.btn_photograph);
-        TextView btnCancel = (TextView) view.findViewById(R.id.cancel);
+        TextView choosePhoto = view.findViewById(R.id.btn_photo_album);
+        TextView btnPhotograph = view.findViewById(R.id.btn_photograph);
+        TextView btnCancel = view.findViewById(R.id.cancel);
         final Dialog dialog = new Dialog(mInstance, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         choosePhoto.setOnClickListener(new View.OnClickListener()
@@ -301,8 +301,7 @@ public class CodeActivity extends BaseActivity
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] imageBytes = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
 
     @Override

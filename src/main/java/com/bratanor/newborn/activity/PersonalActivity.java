@@ -109,9 +109,9 @@ public class PersonalActivity extends BaseActivity {
     private void showNameDialog(String name) {
         View view = getLayoutInflater().inflate(R.layout.layout_name_dialog, null);
         AutoUtils.auto(view);
-        TextView cancelBtn = (TextView) view.findViewById(R.id.cancel_btn);
-        TextView sureBtn = (TextView) view.findViewById(R.id.sure_btn);
-        EditText nameEt = (EditText) view.findViewById(R.id.name_et);
+        TextView cancelBtn = view.findViewById(R.id.cancel_btn);
+        TextView sureBtn = view.findViewById(R.id.sure_btn);
+        EditText nameEt = view.findViewById(R.id.name_et);
 
         final Dialog dialog = new Dialog(mInstance, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -151,9 +151,9 @@ public class PersonalActivity extends BaseActivity {
 
     private void showHeadDialog() {
         View view = getLayoutInflater().inflate(R.layout.layout_photo_choose1, null);
-        TextView albumBtn = (TextView) view.findViewById(R.id.btn_photo_album);
-        TextView photographBtn = (TextView) view.findViewById(R.id.btn_photograph);
-        TextView cancelBtn = (TextView) view.findViewById(R.id.cancel);
+        TextView albumBtn = view.findViewById(R.id.btn_photo_album);
+        TextView photographBtn = view.findViewById(R.id.btn_photograph);
+        TextView cancelBtn = view.findViewById(R.id.cancel);
 
         final Dialog dialog = new Dialog(mInstance, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -247,8 +247,7 @@ public class PersonalActivity extends BaseActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] imageBytes = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
 
     /**

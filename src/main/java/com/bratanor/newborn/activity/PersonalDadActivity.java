@@ -173,10 +173,10 @@ public class PersonalDadActivity extends BaseActivity {
     private void showGoDialog() {
         View view = getLayoutInflater().inflate(R.layout.layout_guige_dialog,null);
         AutoUtils.auto(view);
-        LinearLayout cancel_ll = (LinearLayout) view.findViewById(R.id.cancel_ll);
-        EditText mobile_et = (EditText) view.findViewById(R.id.mobile_et);
-        EditText pwd_et = (EditText) view.findViewById(R.id.pwd_et);
-        TextView login_tv = (TextView) view.findViewById(R.id.login_tv);
+        LinearLayout cancel_ll = view.findViewById(R.id.cancel_ll);
+        EditText mobile_et = view.findViewById(R.id.mobile_et);
+        EditText pwd_et = view.findViewById(R.id.pwd_et);
+        TextView login_tv = view.findViewById(R.id.login_tv);
 
         final Dialog dialog = new Dialog(mInstance, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         setContentView(R.layout.activity_base);
         AppManager.getAppManager().addActivity(this);
         mInstance = this;
-        ViewStub viewStub = (ViewStub) findViewById(R.id.view_content);
+        ViewStub viewStub = findViewById(R.id.view_content);
         // The layout resource must be set before inflate(), and a ViewStub can be inflated only
         // once.
         viewStub.setLayoutResource(getLayoutId());
