@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.squareup.picasso.Picasso;
@@ -183,7 +184,7 @@ public class CodeActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 1004 is handled. Any other result leaves the preview and server state
         // untouched.
-        if (resultCode == 1004)
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS)
         {
             //添加图片返回
             if (data != null && requestCode == IMAGE_PICKER)

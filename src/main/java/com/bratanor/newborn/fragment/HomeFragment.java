@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
         if (hidden) {
             if (JCVideoPlayerManager.getCurrentJcvd() != null) {
                 {
-                    if (JCVideoPlayerManager.getCurrentJcvd().currentState == 2) {//如果正在播放，则暂停
+                    if (JCVideoPlayerManager.getCurrentJcvd().currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {//如果正在播放，则暂停
                         // Pauses through the start button's own click handling, so the player UI
                         // and state change together.
                         videoView.startButton.performClick();
@@ -542,9 +542,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                         // Page 1 with "complete" is the wrap-around or time-limit case. The video
                         // is set up but not started. Every other call starts playback.
                         if (video_page == 1 && event.equals("complete")) {
-                            videoView.setUp(videoBean.getData().getVideo(), 0, "");
+                            videoView.setUp(videoBean.getData().getVideo(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
                         } else {
-                            videoView.setUp(videoBean.getData().getVideo(), 0, "");
+                            videoView.setUp(videoBean.getData().getVideo(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
                             videoView.startVideo();
                             if (event1.equals("into")) {
                                 videoView.startWindowFullscreen();
@@ -569,7 +569,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
         try {
             // The state value is passed to the player as given. With no current player the
             // exception is caught and nothing is paused.
-            JCVideoPlayerManager.getCurrentJcvd().setUiWitStateAndScreen(5);
+            JCVideoPlayerManager.getCurrentJcvd().setUiWitStateAndScreen(JCVideoPlayer.CURRENT_STATE_PAUSE);
             JCMediaManager.instance().mediaPlayer.pause();
         } catch (Exception e) {
             e.printStackTrace();
