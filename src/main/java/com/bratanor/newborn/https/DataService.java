@@ -36,17 +36,17 @@ public interface DataService {
 
     @FormUrlEncoded
     @POST("api/auth/changpwd")
-    Call<ResponseBody> changpwd(@Header("Authorization") String s, @FieldMap Map<String, String> params);
+    Call<ResponseBody> changpwd(@Header("Authorization") String authorization, @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("api/feed/index")
-    Call<ResponseBody> feed_index(@Header("Authorization") String s, @FieldMap Map<String, String> params);
+    Call<ResponseBody> feed_index(@Header("Authorization") String authorization, @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("api/feed/show")
-    Call<ResponseBody> feed_show(@Header("Authorization") String s, @FieldMap Map<String, String> params);
+    Call<ResponseBody> feed_show(@Header("Authorization") String authorization, @FieldMap Map<String, String> params);
 
 
     @POST("api/birthweek/category")
@@ -70,12 +70,12 @@ public interface DataService {
 
     @FormUrlEncoded
     @POST("api/lecture/index")
-    Call<ResponseBody> lecture_index(@Header("Authorization") String s, @FieldMap Map<String, String> params);
+    Call<ResponseBody> lecture_index(@Header("Authorization") String authorization, @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("api/change/index")
-    Call<ResponseBody> change_index(@Header("Authorization") String s, @FieldMap Map<String, String> params);
+    Call<ResponseBody> change_index(@Header("Authorization") String authorization, @FieldMap Map<String, String> params);
 
 
     @POST("api/information/yuer")
@@ -88,7 +88,7 @@ public interface DataService {
 
     @FormUrlEncoded
     @POST("api/information/index")
-    Call<ResponseBody> information_index(@Header("Authorization") String s, @FieldMap Map<String, String> params);
+    Call<ResponseBody> information_index(@Header("Authorization") String authorization, @FieldMap Map<String, String> params);
 
     @POST("api/lecture/category")
     Call<ResponseBody> lecture_category();
@@ -100,7 +100,7 @@ public interface DataService {
 
 
     @POST("api/check/index")
-    Call<ResponseBody> check_index(@Header("Authorization") String s);
+    Call<ResponseBody> check_index(@Header("Authorization") String authorization);
 
     @POST("api/music/category")
     Call<ResponseBody> music_category();
@@ -120,25 +120,25 @@ public interface DataService {
 
 
     @POST("api/auth/me")
-    Call<ResponseBody> auth_me(@Header("Authorization") String s);
+    Call<ResponseBody> auth_me(@Header("Authorization") String authorization);
 
     @POST("api/auth/cancel")
-    Call<ResponseBody> auth_cancel(@Header("Authorization") String s);
+    Call<ResponseBody> auth_cancel(@Header("Authorization") String authorization);
 
 
     @FormUrlEncoded
     @POST("api/check/show")
-    Call<ResponseBody> check_show(@Header("Authorization") String s, @Field("id") String id);
+    Call<ResponseBody> check_show(@Header("Authorization") String authorization, @Field("id") String id);
 
 
     @FormUrlEncoded
     @POST("api/user/calculate")
-    Call<ResponseBody> user_calculate(@Header("Authorization") String s, @FieldMap Map<String, String> params);
+    Call<ResponseBody> user_calculate(@Header("Authorization") String authorization, @FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("api/video/video")
-    Call<ResponseBody> video_video(@Header("Authorization") String s, @FieldMap Map<String, String> params);
+    Call<ResponseBody> video_video(@Header("Authorization") String authorization, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("api/user/videoRecord")
