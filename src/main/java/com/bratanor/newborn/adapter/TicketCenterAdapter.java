@@ -34,8 +34,8 @@ public class TicketCenterAdapter extends BaseQuickAdapter<TicketCenterBean.DataB
 
     private List<TicketCenterBean.DataBean.ListBean> mList;
 
-    public TicketCenterAdapter(int i, List<TicketCenterBean.DataBean.ListBean> data) {
-        super(i, data);
+    public TicketCenterAdapter(int layoutResId, List<TicketCenterBean.DataBean.ListBean> data) {
+        super(layoutResId, data);
         // Keeps the same list reference given to the super constructor, so removing from mList
         // changes the shown rows.
         this.mList = data;

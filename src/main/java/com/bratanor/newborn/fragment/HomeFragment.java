@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
     private Timer timer;
     private TimerTask task;
     private int playerTime, currentPosition;
-    private String event1 = "";
+    private String fullscreenEvent = "";
     private boolean isRecord = false;
 
 
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
         } else if (event.equals("back") || event.equals("into")) {
             // Remembers the last fullscreen event. After "into", each autostarted video opens
             // fullscreen.
-            event1 = event;
+            fullscreenEvent = event;
         }
     }
 
@@ -546,7 +546,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                         } else {
                             videoView.setUp(videoBean.getData().getVideo(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
                             videoView.startVideo();
-                            if (event1.equals("into")) {
+                            if (fullscreenEvent.equals("into")) {
                                 videoView.startWindowFullscreen();
                             }
                         }
