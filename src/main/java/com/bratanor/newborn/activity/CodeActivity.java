@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.squareup.picasso.Picasso;
@@ -121,9 +122,9 @@ public class CodeActivity extends BaseActivity
     private void showHeadDialog()
     {
         View view = getLayoutInflater().inflate(R.layout.layout_photo_choose1, null);
-        TextView choosePhoto = (TextView) view.findViewById(R.id.btn_photo_album);
-        TextView btnPhotograph = (TextView) view.findViewById(R.id.btn_photograph);
-        TextView btnCancel = (TextView) view.findViewById(R.id.cancel);
+        TextView choosePhoto = view.findViewById(R.id.btn_photo_album);
+        TextView btnPhotograph = view.findViewById(R.id.btn_photograph);
+        TextView btnCancel = view.findViewById(R.id.cancel);
         final Dialog dialog = new Dialog(mInstance, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         choosePhoto.setOnClickListener(new View.OnClickListener()
@@ -183,7 +184,7 @@ public class CodeActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 1004 is handled. Any other result leaves the preview and server state
         // untouched.
-        if (resultCode == 1004)
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS)
         {
             //添加图片返回
             if (data != null && requestCode == IMAGE_PICKER)
@@ -301,8 +302,7 @@ public class CodeActivity extends BaseActivity
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] imageBytes = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
 
     @Override
