@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Every screen builds, and the program starts": the account jobs from the login screen. */
+/** The account jobs from the login screen. */
 public class AccountTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

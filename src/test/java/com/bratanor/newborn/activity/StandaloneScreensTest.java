@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Tickets, and the screens that open on their own": screens nothing in the program starts, started as Android would. */
+/** Screens that nothing in the program starts, started as Android would. */
 public class StandaloneScreensTest extends AppTest {
 
     private final File cache = RuntimeEnvironment.getApplication().getCacheDir();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Home tab": banner, notices, news, video, version check and customer service. */
+/** The home tab: banner, notices, news, video, version check and customer service. */
 public class HomeFragmentTest extends AppTest {
 
     @Test

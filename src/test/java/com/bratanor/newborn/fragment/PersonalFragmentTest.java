@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Personal tab": the jobs of the 个人中心 tab (PersonalFragment) and the screens it opens. */
+/** The jobs of the 个人中心 tab (PersonalFragment) and the screens it opens. */
 public class PersonalFragmentTest extends AppTest {
 
     private FakeServer.User mum;

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue "Tickets, and the screens that open on their own": the coupon tab and the user's coupons. */
+/** The coupon tab and the user's coupons. */
 public class TicketCenterFragmentTest extends AppTest {
 
     @Test
