@@ -431,7 +431,7 @@ public class ParentUploadImageActivity extends BaseActivity {
     private void initTheImages() {
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
         //特殊添加“+”按钮图片
-        String plus_icon = this.getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/2131492869";
+        String plus_icon = this.getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/" + R.mipmap.plus_icon;
         dragImages = new ArrayList<>();
         originImages.add(plus_icon);
         dragImages.addAll(originImages);

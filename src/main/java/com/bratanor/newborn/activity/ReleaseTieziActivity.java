@@ -454,7 +454,7 @@ public class ReleaseTieziActivity extends BaseActivity {
         //初始化文件夹名字和文件夹下图片名字
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
         // The glide_plus_icon_string prefix is what marks this entry as the placeholder elsewhere.
-        String path = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/2131492869";
+        String path = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/" + R.mipmap.plus_icon;
         dragImages = new ArrayList<>();
         // Added after the picked paths so it sits last; dragImages then copies that order.
         originImages.add(path);

@@ -573,7 +573,7 @@ public class ReleaseTrendsActivity extends BaseActivity {
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
         // This entry is recognised as the add tile only because it contains
         // glide_plus_icon_string; every filter in this class tests for that substring.
-        String uriString = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/2131492869";
+        String uriString = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/" + R.mipmap.plus_icon;
         dragImages = new ArrayList<>();
         // The plus tile is appended after the picked paths so it sits last, and dragImages starts
         // as a copy in the same order.
