@@ -348,7 +348,7 @@ public class ReleaseTieziActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 is handled. Any other code, a cancel included, leaves the lists as
         // they were.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_IMAGE_ONE) {
                 //设置缺省图为从多选界面返回不显示
@@ -381,8 +381,8 @@ public class ReleaseTieziActivity extends BaseActivity {
 
     public void initRecyclerView() {
         postArticleImgAdapter = new PostArticleImgAdapter(this, dragImages);
-        // Four columns; orientation 1 is vertical.
-        imageRv.setLayoutManager(new StaggeredGridLayoutManager(4, 1));
+        // Four columns, vertical.
+        imageRv.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         imageRv.setAdapter(postArticleImgAdapter);
         MyCallBack myCallBack = new MyCallBack(postArticleImgAdapter, dragImages, originImages);
         itemTouchHelper = new ItemTouchHelper(myCallBack);

@@ -376,7 +376,7 @@ public class ReleaseTrendsActivity extends BaseActivity {
             Intent intent = new Intent();
             // ACTION_OPEN_DOCUMENT only exists from API 19, so older versions fall back to
             // ACTION_GET_CONTENT.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 // This intent is for SDK < 19
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 intent.setType("video/*");
