@@ -262,9 +262,9 @@ public class ParentUploadImageActivity extends BaseActivity {
     private void selectDialog() {
         View view = getLayoutInflater().inflate(
                 R.layout.layout_photo_choose, null);
-        TextView btn_album = (TextView) view.findViewById(R.id.btn_photo_album);
-        TextView btn_camera = (TextView) view.findViewById(R.id.btn_photograph);
-        TextView btn_cancel = (TextView) view.findViewById(R.id.cancel);
+        TextView btn_album = view.findViewById(R.id.btn_photo_album);
+        TextView btn_camera = view.findViewById(R.id.btn_photograph);
+        TextView btn_cancel = view.findViewById(R.id.cancel);
         //对话框
         final Dialog dialog = new Dialog(mInstance,
                 R.style.transparentFrameWindowStyle);

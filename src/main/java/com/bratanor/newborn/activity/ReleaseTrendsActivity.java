@@ -296,11 +296,11 @@ public class ReleaseTrendsActivity extends BaseActivity {
 
     private void selectDialog() {
         View view = getLayoutInflater().inflate(R.layout.layout_photo_choose, null);
-        TextView btn_album = (TextView) view.findViewById(R.id.btn_photo_album);
-        TextView btn_photograph = (TextView) view.findViewById(R.id.btn_photograph);
-        TextView bottom_video = (TextView) view.findViewById(R.id.bottom_video);
-        TextView bottom_videotape = (TextView) view.findViewById(R.id.bottom_videotape);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
+        TextView btn_album = view.findViewById(R.id.btn_photo_album);
+        TextView btn_photograph = view.findViewById(R.id.btn_photograph);
+        TextView bottom_video = view.findViewById(R.id.bottom_video);
+        TextView bottom_videotape = view.findViewById(R.id.bottom_videotape);
+        TextView cancel = view.findViewById(R.id.cancel);
         final Dialog dialog = new Dialog(mInstance, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         btn_album.setOnClickListener(new View.OnClickListener() {

@@ -85,8 +85,8 @@ public class DashijiAdapter extends RecyclerView.Adapter<DashijiAdapter.ViewHold
                     mContext.startActivity(new Intent(mContext, BabyMoreImageActivity.class).putExtra("imageUrls", (Serializable) mList.get(position).getImages())
                             .putExtra("title", mList.get(position).getContent()).putExtra("id", mList.get(position).getId()));
                 } else if (!TextUtils.isEmpty(mList.get(position).getVideo())) {
-                    mContext.startActivity(new Intent(mContext, BabyMoreVideoActivity.class).putExtra("videoUrls", (Serializable) mList.get(position).getVideo())
-                            .putExtra("videoCoverUrls", (Serializable) mList.get(position).getVideo_cover())
+                    mContext.startActivity(new Intent(mContext, BabyMoreVideoActivity.class).putExtra("videoUrls", mList.get(position).getVideo())
+                            .putExtra("videoCoverUrls", mList.get(position).getVideo_cover())
                             .putExtra("title", mList.get(position).getContent()).putExtra("id", mList.get(position).getId()));
                 }
 

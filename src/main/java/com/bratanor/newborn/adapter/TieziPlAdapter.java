@@ -83,8 +83,8 @@ public class TieziPlAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataBean.N
         View inflate = ((Activity) mContext).getLayoutInflater().inflate(R.layout.layout_pl_dialog, null);
         // Runs AutoUtils.auto on the dialog view before it is shown.
         AutoUtils.auto(inflate);
-        final EditText contentEt = (EditText) inflate.findViewById(R.id.content_et);
-        final TextView releaseTv = (TextView) inflate.findViewById(R.id.release_tv);
+        final EditText contentEt = inflate.findViewById(R.id.content_et);
+        final TextView releaseTv = inflate.findViewById(R.id.release_tv);
 
         dialog = new Dialog(mContext, R.style.transparentFrameWindowStyle1);
         dialog.setContentView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -70,8 +70,8 @@ public class TieziPlChildAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataB
     private void showPlDialog(int pos) {
         View contentView = ((Activity) mContext).getLayoutInflater().inflate(R.layout.layout_pl_dialog, null);
         AutoUtils.auto(contentView);
-        final EditText contentEt = (EditText) contentView.findViewById(R.id.content_et);
-        TextView releaseTv = (TextView) contentView.findViewById(R.id.release_tv);
+        final EditText contentEt = contentView.findViewById(R.id.content_et);
+        TextView releaseTv = contentView.findViewById(R.id.release_tv);
         final Dialog dialog = new Dialog(mContext, R.style.transparentFrameWindowStyle1);
         dialog.setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         releaseTv.setOnClickListener(new View.OnClickListener() {
