@@ -173,8 +173,7 @@ public class ParentUploadImageActivity extends BaseActivity {
             sbuffer.append(bbitmap + "-");
         }
         //去掉最后一个分隔符“-”
-        String se = sbuffer.substring(0, sbuffer.length() - 1);
-        map.put("images", se);
+        map.put("images", sbuffer.substring(0, sbuffer.length() - 1));
         ApiManager.getInstence().getDailyService().All_JK(map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

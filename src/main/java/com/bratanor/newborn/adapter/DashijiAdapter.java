@@ -47,8 +47,7 @@ public class DashijiAdapter extends RecyclerView.Adapter<DashijiAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_dashiji_adapter, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_dashiji_adapter, parent, false));
     }
 
     @Override

@@ -31,8 +31,7 @@ public class PostArticleImgAdapter extends RecyclerView.Adapter<PostArticleImgAd
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        MyViewHolder holder = new MyViewHolder(mLayoutInflater.inflate(R.layout.item_post_activity, parent, false));
-        return holder;
+        return new MyViewHolder(mLayoutInflater.inflate(R.layout.item_post_activity, parent, false));
     }
 
 

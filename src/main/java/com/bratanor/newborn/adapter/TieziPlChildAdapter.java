@@ -93,8 +93,7 @@ public class TieziPlChildAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataB
         lp.x = 0;
         // The y offset is the display height in pixels, e.g. 1920 on a 1080x1920 screen, which
         // pushes the dialog as far down as the window allows.
-        final int cMakeWidth = ((Activity) mContext).getWindowManager().getDefaultDisplay().getHeight();
-        lp.y = cMakeWidth;
+        lp.y = ((Activity) mContext).getWindowManager().getDefaultDisplay().getHeight();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // This applies the edited lp to the dialog window.
