@@ -455,14 +455,14 @@ public class TieziDetailsActivity extends BaseActivity {
      * Adds Constants.IP1 before each stored path. For example "a.jpg" becomes IP1 + "a.jpg".
      * position indexes the same list.
      */
-    private void imageBrower(int position, List<String> urls2) {
+    private void imageBrower(int position, List<String> urls) {
         Intent intent = new Intent(mInstance, ImagePagerActivity.class);
 
         List<String> fullUrls = new ArrayList<>();
         fullUrls.clear();
 
-        for (int i = 0; i < urls2.size(); i++) {
-            fullUrls.add(Constants.IP1 + urls2.get(i));
+        for (int i = 0; i < urls.size(); i++) {
+            fullUrls.add(Constants.IP1 + urls.get(i));
         }
         // The cast relies on ArrayList being Serializable.
         intent.putExtra("image_urls", (Serializable) fullUrls);

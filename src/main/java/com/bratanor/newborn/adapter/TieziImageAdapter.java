@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class TieziImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public TieziImageAdapter(int i, List<String> data) {
-        super(i, data);
+    public TieziImageAdapter(int layoutResId, List<String> data) {
+        super(layoutResId, data);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class TieziListAdapter extends BaseQuickAdapter<TieziListBean.DataBean.Li
      */
     private Activity mActivity;
 
-    public TieziListAdapter(int i, List<TieziListBean.DataBean.ListBean> data, Activity activity) {
-        super(i, data);
+    public TieziListAdapter(int layoutResId, List<TieziListBean.DataBean.ListBean> data, Activity activity) {
+        super(layoutResId, data);
         this.mList = data;
         this.mActivity = activity;
     }
@@ -166,13 +166,13 @@ public class TieziListAdapter extends BaseQuickAdapter<TieziListBean.DataBean.Li
      */
     private void imageBrower(int position, List<String> urls) {
         Intent intent = new Intent(mContext, ImagePagerActivity.class);
-        List<String> datas2 = new ArrayList<>();
-        datas2.clear();
+        List<String> fullUrls = new ArrayList<>();
+        fullUrls.clear();
         for (int i = 0; i < urls.size(); i++) {
-            datas2.add(Constants.IP1 + urls.get(i));
+            fullUrls.add(Constants.IP1 + urls.get(i));
         }
         // The cast holds because ArrayList implements Serializable.
-        intent.putExtra("image_urls", (Serializable) datas2);
+        intent.putExtra("image_urls", (Serializable) fullUrls);
         intent.putExtra("image_index", position);
         mContext.startActivity(intent);
     }

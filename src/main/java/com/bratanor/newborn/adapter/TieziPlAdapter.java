@@ -47,8 +47,8 @@ import retrofit2.Response;
 public class TieziPlAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataBean.NewsBean, BaseViewHolder> {
     private List<TeiziDetailsBean.DataBean.NewsBean> mList;
 
-    public TieziPlAdapter(int i, List<TeiziDetailsBean.DataBean.NewsBean> data) {
-        super(i, data);
+    public TieziPlAdapter(int layoutResId, List<TeiziDetailsBean.DataBean.NewsBean> data) {
+        super(layoutResId, data);
         // Keeps the list reference given to the super constructor; reply requests read ids from it
         // by position.
         this.mList = data;
@@ -122,12 +122,12 @@ public class TieziPlAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataBean.N
      * topic_id comes from the comment, pid is this comment's id as the parent, and target_user_id
      * is its author.
      */
-    private void initRelease(String s, int position) {
+    private void initRelease(String content, int position) {
         ViewUtils.createLoadingDialog((Activity) mContext, "加载");
         Map<String, String> map = new HashMap<>();
         map.put("topic_id", "" + mList.get(position).getTopic_id());
         map.put("pid", "" + mList.get(position).getId());
-        map.put("content", s);
+        map.put("content", content);
         map.put("target_user_id", "" + mList.get(position).getUser_id());
         ApiManager.getInstence().getDailyService().comment_add("Bearer " + SPUtils.getString(mContext, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
