@@ -149,14 +149,14 @@ public class YunfuCommunicatefragment extends BaseFragment {
             tieziListAdapter.notifyDataSetChanged();
             initContent();
         } else {
-            initContent1(event);
+            refreshPost(event);
         }
     }
 
     // Reloads a single post by id and updates the matching list item in place
-    private void initContent1(String event) {
+    private void refreshPost(String postId) {
         Map<String, String> map = new HashMap<>();
-        map.put("id", event);
+        map.put("id", postId);
         map.put("type", "1");
         ApiManager.getInstence().getDailyService().topic_detail("Bearer " + SPUtils.getString(mActivity, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -168,10 +168,10 @@ public class YunfuCommunicatefragment extends BaseFragment {
                     TeiziDetailsBean teiziDetailsBean = new Gson().fromJson(string, TeiziDetailsBean.class);
                     if (teiziDetailsBean.getCode() == 1) {
                         for (int i = 0; i < mList.size(); i++) {
-                            // The event must parse as an int. Otherwise the exception is caught
+                            // The id must parse as an int. Otherwise the exception is caught
                             // below and the list is left unchanged. Every row with a matching id
                             // is updated.
-                            if (mList.get(i).getId() == Integer.parseInt(event)) {
+                            if (mList.get(i).getId() == Integer.parseInt(postId)) {
                                 mList.get(i).setId(teiziDetailsBean.getData().getId());
                                 mList.get(i).setComment_num(teiziDetailsBean.getData().getComment_num());
                                 mList.get(i).setContent(teiziDetailsBean.getData().getContent());
