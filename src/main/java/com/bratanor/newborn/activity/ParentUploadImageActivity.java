@@ -169,8 +169,8 @@ public class ParentUploadImageActivity extends BaseActivity {
         for (int l = 0; l < notBtnImageList.size(); l++) {
             //原图片
             Bitmap bitmap = BitmapFactory.decodeFile(notBtnImageList.get(l));
-            String bbitmap = StringUtils.bitmapToBase64(bitmap);
-            sbuffer.append(bbitmap + "-");
+            String base64 = StringUtils.bitmapToBase64(bitmap);
+            sbuffer.append(base64 + "-");
         }
         //去掉最后一个分隔符“-”
         map.put("images", sbuffer.substring(0, sbuffer.length() - 1));
@@ -180,19 +180,19 @@ public class ParentUploadImageActivity extends BaseActivity {
                 try {
                     String body = response.body().string();
                     Logger.getLogger().e("-------" + body);
-                    UpLoadImagesBean getCodeBean = new Gson().fromJson(body, UpLoadImagesBean.class);
+                    UpLoadImagesBean upLoadImagesBean = new Gson().fromJson(body, UpLoadImagesBean.class);
                     // Success needs both ret == 200 and an inner msgcode of 0; only then is the
                     // returned image string passed to the save request.
-                    if (getCodeBean.getRet() == 200) {
-                        ToastUtil.makeToast(mInstance, getCodeBean.getData().getMsg());
-                        if (getCodeBean.getData().getMsgcode() == 0) {
-                            initRelease(getCodeBean.getData().getData().getStr());
+                    if (upLoadImagesBean.getRet() == 200) {
+                        ToastUtil.makeToast(mInstance, upLoadImagesBean.getData().getMsg());
+                        if (upLoadImagesBean.getData().getMsgcode() == 0) {
+                            initRelease(upLoadImagesBean.getData().getData().getStr());
                         } else {
                             ViewUtils.cancelLoadingDialog();
                         }
                     } else {
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtil.makeToast(mInstance, getCodeBean.getMsg());
+                        ToastUtil.makeToast(mInstance, upLoadImagesBean.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -234,10 +234,10 @@ public class ParentUploadImageActivity extends BaseActivity {
                     ViewUtils.cancelLoadingDialog();
                     String body = response.body().string();
                     Logger.getLogger().e("-------" + body);
-                    CodeBean getCodeBean = new Gson().fromJson(body, CodeBean.class);
-                    if (getCodeBean.getRet() == 200) {
-                        ToastUtil.makeToast(mInstance, getCodeBean.getData().getMsg());
-                        if (getCodeBean.getData().getMsgcode() == 0) {
+                    CodeBean codeBean = new Gson().fromJson(body, CodeBean.class);
+                    if (codeBean.getRet() == 200) {
+                        ToastUtil.makeToast(mInstance, codeBean.getData().getMsg());
+                        if (codeBean.getData().getMsgcode() == 0) {
                             finish();
                         }
                     }

@@ -155,12 +155,12 @@ public class ReleaseTieziActivity extends BaseActivity {
     }
 
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.left_back) {
+        int id = v.getId();
+        if (id == R.id.left_back) {
             finish();
-        } else if (i == R.id.release_trends_add) {
+        } else if (id == R.id.release_trends_add) {
             selectDialog();
-        } else if (i == R.id.right_icon_ll) {
+        } else if (id == R.id.right_icon_ll) {
             // Only the content must be non-blank; the title is sent as it is.
             if (TextUtils.isEmpty(contentEt.getText().toString().trim())){
                 ToastUtil.makeToast(mInstance,getString(R.string.input_content));
@@ -170,9 +170,9 @@ public class ReleaseTieziActivity extends BaseActivity {
             // images parameter.
             notBtnImageList.clear();
             if (dragImages != null) {
-                for (int i1 = 0; i1 < dragImages.size(); i1++) {
-                    if (!dragImages.get(i1).contains(getString(R.string.glide_plus_icon_string))) {
-                        notBtnImageList.add(dragImages.get(i1));
+                for (int i = 0; i < dragImages.size(); i++) {
+                    if (!dragImages.get(i).contains(getString(R.string.glide_plus_icon_string))) {
+                        notBtnImageList.add(dragImages.get(i));
                     }
                 }
             }

@@ -598,14 +598,14 @@ public class ReleaseTrendsActivity extends BaseActivity {
         ArrayList<String> dragImages;
         ArrayList<String> images;
         ArrayList<String> originImages;
-        boolean is;
+        boolean isAdd;
 
-        public MyRunnable(ArrayList<String> images, ArrayList<String> originImages, ArrayList<String> dragImages, Handler handler, boolean is) {
+        public MyRunnable(ArrayList<String> images, ArrayList<String> originImages, ArrayList<String> dragImages, Handler handler, boolean isAdd) {
             this.images = images;
             this.originImages = originImages;
             this.dragImages = dragImages;
             this.handler = handler;
-            this.is = is;
+            this.isAdd = isAdd;
         }
 
         @Override
@@ -617,8 +617,8 @@ public class ReleaseTrendsActivity extends BaseActivity {
             int n = originImages.size() - 1;
             for (int i = 0; i < images.size(); i++) {
                 if (!images.get(i).contains(getString(R.string.glide_plus_icon_string))) {
-                    if (!is) {
-                        // With is false the list is left as it is; this run only serves to post
+                    if (!isAdd) {
+                        // With isAdd false the list is left as it is; this run only serves to post
                         // the refresh message.
                         images.set(i, images.get(i));
                     } else {

@@ -201,12 +201,12 @@ public class TieziDetailsActivity extends BaseActivity {
 
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.DialogFragmentAnimation);//添加动画
-        WindowManager.LayoutParams ll = window.getAttributes();
-        ll.x = 0;
-        ll.y = getWindowManager().getDefaultDisplay().getHeight();
-        ll.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        ll.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        dialog.onWindowAttributesChanged(ll);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.x = 0;
+        lp.y = getWindowManager().getDefaultDisplay().getHeight();
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dialog.onWindowAttributesChanged(lp);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }
