@@ -14,9 +14,8 @@ import com.bratanor.newborn.R;
 import com.bratanor.newborn.views.CircleImageView;
 
 /**
- * Binds the post detail's views (the class has no annotations, so the ids follow the field names
- * and the ids that the post row layout uses for the same views) and sends the seven clicks to
- * onViewClicked(View), which switches on the view id.
+ * Binds the post detail's views (the class has no @BindView annotations, so its ids are named
+ * only here) and sends the seven clicks to onViewClicked(View), which switches on the view id.
  */
 public class TieziDetailsActivity_ViewBinding implements Unbinder {
     private TieziDetailsActivity target;
