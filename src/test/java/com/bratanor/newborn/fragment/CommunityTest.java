@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Community tab": posts, likes, comments and replies, new posts, sharing. */
+/** The community tab: posts, likes, comments and replies, new posts, sharing. */
 public class CommunityTest extends AppTest {
 
     private static final String ME = "13800000000", OTHER = "13900000000";
