@@ -169,31 +169,30 @@ public class ParentUploadImageActivity extends BaseActivity {
         for (int l = 0; l < notBtnImageList.size(); l++) {
             //原图片
             Bitmap bitmap = BitmapFactory.decodeFile(notBtnImageList.get(l));
-            String bbitmap = StringUtils.bitmapToBase64(bitmap);
-            sbuffer.append(bbitmap + "-");
+            String base64 = StringUtils.bitmapToBase64(bitmap);
+            sbuffer.append(base64 + "-");
         }
         //去掉最后一个分隔符“-”
-        String se = sbuffer.substring(0, sbuffer.length() - 1);
-        map.put("images", se);
+        map.put("images", sbuffer.substring(0, sbuffer.length() - 1));
         ApiManager.getInstence().getDailyService().All_JK(map).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String body = response.body().string();
                     Logger.getLogger().e("-------" + body);
-                    UpLoadImagesBean getCodeBean = new Gson().fromJson(body, UpLoadImagesBean.class);
+                    UpLoadImagesBean upLoadImagesBean = new Gson().fromJson(body, UpLoadImagesBean.class);
                     // Success needs both ret == 200 and an inner msgcode of 0; only then is the
                     // returned image string passed to the save request.
-                    if (getCodeBean.getRet() == 200) {
-                        ToastUtil.makeToast(mInstance, getCodeBean.getData().getMsg());
-                        if (getCodeBean.getData().getMsgcode() == 0) {
-                            initRelease(getCodeBean.getData().getData().getStr());
+                    if (upLoadImagesBean.getRet() == 200) {
+                        ToastUtil.makeToast(mInstance, upLoadImagesBean.getData().getMsg());
+                        if (upLoadImagesBean.getData().getMsgcode() == 0) {
+                            initRelease(upLoadImagesBean.getData().getData().getStr());
                         } else {
                             ViewUtils.cancelLoadingDialog();
                         }
                     } else {
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtil.makeToast(mInstance, getCodeBean.getMsg());
+                        ToastUtil.makeToast(mInstance, upLoadImagesBean.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -235,10 +234,10 @@ public class ParentUploadImageActivity extends BaseActivity {
                     ViewUtils.cancelLoadingDialog();
                     String body = response.body().string();
                     Logger.getLogger().e("-------" + body);
-                    CodeBean getCodeBean = new Gson().fromJson(body, CodeBean.class);
-                    if (getCodeBean.getRet() == 200) {
-                        ToastUtil.makeToast(mInstance, getCodeBean.getData().getMsg());
-                        if (getCodeBean.getData().getMsgcode() == 0) {
+                    CodeBean codeBean = new Gson().fromJson(body, CodeBean.class);
+                    if (codeBean.getRet() == 200) {
+                        ToastUtil.makeToast(mInstance, codeBean.getData().getMsg());
+                        if (codeBean.getData().getMsgcode() == 0) {
                             finish();
                         }
                     }
@@ -262,9 +261,9 @@ public class ParentUploadImageActivity extends BaseActivity {
     private void selectDialog() {
         View view = getLayoutInflater().inflate(
                 R.layout.layout_photo_choose, null);
-        TextView btn_album = (TextView) view.findViewById(R.id.btn_photo_album);
-        TextView btn_camera = (TextView) view.findViewById(R.id.btn_photograph);
-        TextView btn_cancel = (TextView) view.findViewById(R.id.cancel);
+        TextView btn_album = view.findViewById(R.id.btn_photo_album);
+        TextView btn_camera = view.findViewById(R.id.btn_photograph);
+        TextView btn_cancel = view.findViewById(R.id.cancel);
         //对话框
         final Dialog dialog = new Dialog(mInstance,
                 R.style.transparentFrameWindowStyle);
@@ -431,7 +430,7 @@ public class ParentUploadImageActivity extends BaseActivity {
     private void initTheImages() {
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
         //特殊添加“+”按钮图片
-        String plus_icon = this.getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/2131492869";
+        String plus_icon = this.getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/" + R.mipmap.plus_icon;
         dragImages = new ArrayList<>();
         originImages.add(plus_icon);
         dragImages.addAll(originImages);

@@ -155,12 +155,12 @@ public class ReleaseTieziActivity extends BaseActivity {
     }
 
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.left_back) {
+        int id = v.getId();
+        if (id == R.id.left_back) {
             finish();
-        } else if (i == R.id.release_trends_add) {
+        } else if (id == R.id.release_trends_add) {
             selectDialog();
-        } else if (i == R.id.right_icon_ll) {
+        } else if (id == R.id.right_icon_ll) {
             // Only the content must be non-blank; the title is sent as it is.
             if (TextUtils.isEmpty(contentEt.getText().toString().trim())){
                 ToastUtil.makeToast(mInstance,getString(R.string.input_content));
@@ -170,9 +170,9 @@ public class ReleaseTieziActivity extends BaseActivity {
             // images parameter.
             notBtnImageList.clear();
             if (dragImages != null) {
-                for (int i1 = 0; i1 < dragImages.size(); i1++) {
-                    if (!dragImages.get(i1).contains(getString(R.string.glide_plus_icon_string))) {
-                        notBtnImageList.add(dragImages.get(i1));
+                for (int i = 0; i < dragImages.size(); i++) {
+                    if (!dragImages.get(i).contains(getString(R.string.glide_plus_icon_string))) {
+                        notBtnImageList.add(dragImages.get(i));
                     }
                 }
             }
@@ -348,7 +348,7 @@ public class ReleaseTieziActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 is handled. Any other code, a cancel included, leaves the lists as
         // they were.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_IMAGE_ONE) {
                 //设置缺省图为从多选界面返回不显示
@@ -381,8 +381,8 @@ public class ReleaseTieziActivity extends BaseActivity {
 
     public void initRecyclerView() {
         postArticleImgAdapter = new PostArticleImgAdapter(this, dragImages);
-        // Four columns; orientation 1 is vertical.
-        imageRv.setLayoutManager(new StaggeredGridLayoutManager(4, 1));
+        // Four columns, vertical.
+        imageRv.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         imageRv.setAdapter(postArticleImgAdapter);
         MyCallBack myCallBack = new MyCallBack(postArticleImgAdapter, dragImages, originImages);
         itemTouchHelper = new ItemTouchHelper(myCallBack);
@@ -454,7 +454,7 @@ public class ReleaseTieziActivity extends BaseActivity {
         //初始化文件夹名字和文件夹下图片名字
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
         // The glide_plus_icon_string prefix is what marks this entry as the placeholder elsewhere.
-        String path = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/2131492869";
+        String path = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/" + R.mipmap.plus_icon;
         dragImages = new ArrayList<>();
         // Added after the picked paths so it sits last; dragImages then copies that order.
         originImages.add(path);

@@ -296,11 +296,11 @@ public class ReleaseTrendsActivity extends BaseActivity {
 
     private void selectDialog() {
         View view = getLayoutInflater().inflate(R.layout.layout_photo_choose, null);
-        TextView btn_album = (TextView) view.findViewById(R.id.btn_photo_album);
-        TextView btn_photograph = (TextView) view.findViewById(R.id.btn_photograph);
-        TextView bottom_video = (TextView) view.findViewById(R.id.bottom_video);
-        TextView bottom_videotape = (TextView) view.findViewById(R.id.bottom_videotape);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
+        TextView btn_album = view.findViewById(R.id.btn_photo_album);
+        TextView btn_photograph = view.findViewById(R.id.btn_photograph);
+        TextView bottom_video = view.findViewById(R.id.bottom_video);
+        TextView bottom_videotape = view.findViewById(R.id.bottom_videotape);
+        TextView cancel = view.findViewById(R.id.cancel);
         final Dialog dialog = new Dialog(mInstance, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         btn_album.setOnClickListener(new View.OnClickListener() {
@@ -376,7 +376,7 @@ public class ReleaseTrendsActivity extends BaseActivity {
             Intent intent = new Intent();
             // ACTION_OPEN_DOCUMENT only exists from API 19, so older versions fall back to
             // ACTION_GET_CONTENT.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 // This intent is for SDK < 19
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 intent.setType("video/*");
@@ -573,7 +573,7 @@ public class ReleaseTrendsActivity extends BaseActivity {
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
         // This entry is recognised as the add tile only because it contains
         // glide_plus_icon_string; every filter in this class tests for that substring.
-        String uriString = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/2131492869";
+        String uriString = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(this).packageName + "/mipmap/" + R.mipmap.plus_icon;
         dragImages = new ArrayList<>();
         // The plus tile is appended after the picked paths so it sits last, and dragImages starts
         // as a copy in the same order.
@@ -598,14 +598,14 @@ public class ReleaseTrendsActivity extends BaseActivity {
         ArrayList<String> dragImages;
         ArrayList<String> images;
         ArrayList<String> originImages;
-        boolean is;
+        boolean isAdd;
 
-        public MyRunnable(ArrayList<String> images, ArrayList<String> originImages, ArrayList<String> dragImages, Handler handler, boolean is) {
+        public MyRunnable(ArrayList<String> images, ArrayList<String> originImages, ArrayList<String> dragImages, Handler handler, boolean isAdd) {
             this.images = images;
             this.originImages = originImages;
             this.dragImages = dragImages;
             this.handler = handler;
-            this.is = is;
+            this.isAdd = isAdd;
         }
 
         @Override
@@ -617,8 +617,8 @@ public class ReleaseTrendsActivity extends BaseActivity {
             int n = originImages.size() - 1;
             for (int i = 0; i < images.size(); i++) {
                 if (!images.get(i).contains(getString(R.string.glide_plus_icon_string))) {
-                    if (!is) {
-                        // With is false the list is left as it is; this run only serves to post
+                    if (!isAdd) {
+                        // With isAdd false the list is left as it is; this run only serves to post
                         // the refresh message.
                         images.set(i, images.get(i));
                     } else {

@@ -47,8 +47,8 @@ import retrofit2.Response;
 public class TieziPlAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataBean.NewsBean, BaseViewHolder> {
     private List<TeiziDetailsBean.DataBean.NewsBean> mList;
 
-    public TieziPlAdapter(int i, List<TeiziDetailsBean.DataBean.NewsBean> data) {
-        super(i, data);
+    public TieziPlAdapter(int layoutResId, List<TeiziDetailsBean.DataBean.NewsBean> data) {
+        super(layoutResId, data);
         // Keeps the list reference given to the super constructor; reply requests read ids from it
         // by position.
         this.mList = data;
@@ -83,8 +83,8 @@ public class TieziPlAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataBean.N
         View inflate = ((Activity) mContext).getLayoutInflater().inflate(R.layout.layout_pl_dialog, null);
         // Runs AutoUtils.auto on the dialog view before it is shown.
         AutoUtils.auto(inflate);
-        final EditText contentEt = (EditText) inflate.findViewById(R.id.content_et);
-        final TextView releaseTv = (TextView) inflate.findViewById(R.id.release_tv);
+        final EditText contentEt = inflate.findViewById(R.id.content_et);
+        final TextView releaseTv = inflate.findViewById(R.id.release_tv);
 
         dialog = new Dialog(mContext, R.style.transparentFrameWindowStyle1);
         dialog.setContentView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -122,12 +122,12 @@ public class TieziPlAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataBean.N
      * topic_id comes from the comment, pid is this comment's id as the parent, and target_user_id
      * is its author.
      */
-    private void initRelease(String s, int position) {
+    private void initRelease(String content, int position) {
         ViewUtils.createLoadingDialog((Activity) mContext, "加载");
         Map<String, String> map = new HashMap<>();
         map.put("topic_id", "" + mList.get(position).getTopic_id());
         map.put("pid", "" + mList.get(position).getId());
-        map.put("content", s);
+        map.put("content", content);
         map.put("target_user_id", "" + mList.get(position).getUser_id());
         ApiManager.getInstence().getDailyService().comment_add("Bearer " + SPUtils.getString(mContext, "token", ""), map).enqueue(new Callback<ResponseBody>() {
             @Override

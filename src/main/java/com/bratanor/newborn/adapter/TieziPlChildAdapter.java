@@ -70,8 +70,8 @@ public class TieziPlChildAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataB
     private void showPlDialog(int pos) {
         View contentView = ((Activity) mContext).getLayoutInflater().inflate(R.layout.layout_pl_dialog, null);
         AutoUtils.auto(contentView);
-        final EditText contentEt = (EditText) contentView.findViewById(R.id.content_et);
-        TextView releaseTv = (TextView) contentView.findViewById(R.id.release_tv);
+        final EditText contentEt = contentView.findViewById(R.id.content_et);
+        TextView releaseTv = contentView.findViewById(R.id.release_tv);
         final Dialog dialog = new Dialog(mContext, R.style.transparentFrameWindowStyle1);
         dialog.setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         releaseTv.setOnClickListener(new View.OnClickListener() {
@@ -93,8 +93,7 @@ public class TieziPlChildAdapter extends BaseQuickAdapter<TeiziDetailsBean.DataB
         lp.x = 0;
         // The y offset is the display height in pixels, e.g. 1920 on a 1080x1920 screen, which
         // pushes the dialog as far down as the window allows.
-        final int cMakeWidth = ((Activity) mContext).getWindowManager().getDefaultDisplay().getHeight();
-        lp.y = cMakeWidth;
+        lp.y = ((Activity) mContext).getWindowManager().getDefaultDisplay().getHeight();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // This applies the edited lp to the dialog window.
