@@ -250,7 +250,9 @@ public class BabyFragment extends BaseFragment {
                         } else {
                             zhufuTv.setText("长辈寄语:");
                         }
-                        Picasso.with(mActivity).load(dataBean.getPicture()).into(contentIv);
+                        if (!TextUtils.isEmpty(dataBean.getPicture())) {
+                            Picasso.with(mActivity).load(dataBean.getPicture()).into(contentIv);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class BabyFragment1Test extends AppTest {
         click(main, R.id.icon1_iv);
         BabyActivity baby = follow(main, BabyActivity.class);
         waitFor(() -> text(baby, R.id.mather_name_tv).startsWith("妈妈姓名:"));
+        assertNull(toast());
         assertEquals("妈妈姓名:" + server.users.get("13800000000").nickname, text(baby, R.id.mather_name_tv));
         assertEquals("男", text(baby, R.id.sex_tv));
         assertEquals(server.users.get("13800000000").childbirth, text(baby, R.id.birth_et));
